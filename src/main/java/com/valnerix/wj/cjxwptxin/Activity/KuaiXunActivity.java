@@ -1,0 +1,96 @@
+package com.valnerix.wj.cjxwptxin.Activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.a.a.c.c_2;
+import com.a.a.i.d_2;
+import com.a.a.j.a_2;
+import com.google.gson.Gson;
+import com.valnerix.wj.cjxwptxin.Adapter.KuaiXunAdapter;
+import com.valnerix.wj.cjxwptxin.Gson.KuaiXun;
+import com.valnerix.wj.cjxwptxin.R;
+import com.valnerix.wj.cjxwptxin.common.ApiConfig;
+import com.valnerix.wj.cjxwptxin.common.ClickGuard;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 描       述：快讯
+ */
+public class KuaiXunActivity extends AppCompatActivity {
+
+    private RecyclerView recyclerView;
+    private KuaiXunAdapter adapter;
+    private int bottomId;
+    private TextView tvData, tvWeek;
+    private ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kuai_xun);
+        initViews();
+
+        loadData();
+    }
+
+    private void loadData() {
+        Map<String, String> map = new HashMap<>();
+        map.put("service", "App.Mixed_Jinse.Kx");
+        ((a_2) com.a.a.a_2.a(ApiConfig.BASE_URL)
+                .a(map))
+                .a(new c_2() {
+                    @Override
+                    public void c(d_2<String> response) {
+                        progressBar.setVisibility(View.GONE);
+                        String json = response.a();
+                        Gson gs = new Gson();
+                        KuaiXun kx = gs.fromJson(json, KuaiXun.class);
+                        if (kx.getCode()==200){
+                            bottomId = kx.getData().getBottom_id();
+                            tvData.setText(ClickGuard.getDateText());
+                            String week = com.blankj.utilcode.util.c_2.a(com.blankj.utilcode.util.c_2.a());
+                            tvWeek.setText(week);
+                            if (!kx.getData().getList().isEmpty()){
+                                showLives(kx.getData().getList().get(0).getLives());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(com.a.a.j.a.c_2<String, ? extends com.a.a.j.a.c_2> request) {
+                        progressBar.setVisibility(View.VISIBLE);
+                        super.a(request);
+                    }
+                });
+    }
+
+    private void showLives(List<KuaiXun.DataBean.ListBean.LivesBean> lives) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new KuaiXunAdapter(R.layout.item_kuaixun,lives);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void initViews() {
+        tvData = (TextView) findViewById(R.id.tv_kuaixun_data);
+        tvWeek = (TextView) findViewById(R.id.tv_kuaixun_week);
+        recyclerView = (RecyclerView) findViewById(R.id.rec_kuaixun);
+        progressBar = (ProgressBar) findViewById(R.id.ProgressBar);
+
+        findViewById(R.id.bt_finish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+}

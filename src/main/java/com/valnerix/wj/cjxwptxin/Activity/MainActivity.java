@@ -1,0 +1,346 @@
+package com.valnerix.wj.cjxwptxin.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.c_2;
+import com.valnerix.wj.cjxwptxin.Fragment.HangQingFragment;
+import com.valnerix.wj.cjxwptxin.Fragment.HomeFragment;
+import com.valnerix.wj.cjxwptxin.Fragment.VedioFragment;
+import com.valnerix.wj.cjxwptxin.Fragment.WoDeFragment;
+import com.valnerix.wj.cjxwptxin.MyApp;
+import com.valnerix.wj.cjxwptxin.R;
+import com.valnerix.wj.cjxwptxin.common.ClickGuard;
+
+import java.util.ArrayList;
+
+/**
+ * 描       述：Main页面
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener,
+        BottomNavigationBar.a_2 {
+
+    private BottomNavigationBar bottomBar;
+    private ArrayList<Fragment> fragments;
+    private Intent intent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        intent = new Intent();
+        setupDrawer();
+        setupBottomBar();
+    }
+
+    private void setupBottomBar() {
+        bottomBar = (BottomNavigationBar) findViewById(R.id.bottomNavigationBar);
+        bottomBar.a(this);
+        bottomBar.a(1);
+        bottomBar.b(1);
+        bottomBar.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.colorZi));
+        bottomBar.e(R.color.colorWhite);
+        bottomBar.c(R.color.colorZi).d(R.color.colorZi1);
+        bottomBar
+                .a(new c_2(R.mipmap.img_tab_ic_syxz, "首页").a(R.mipmap.img_tab_ic_sy).b(R.color.colorZi))
+                .a(new c_2(R.mipmap.img_tab_ic_spxz, "视频").a(R.mipmap.img_tab_ic_sp).b(R.color.colorZi))
+                .a(new c_2(R.mipmap.img_tab_ic_hqxz, "行情").a(R.mipmap.img_tab_ic_hq).b(R.color.colorZi))
+                .a(new c_2(R.mipmap.img_tab_ic_wdxz, "我的").a(R.mipmap.img_tab_ic_wd).b(R.color.colorZi))
+                .f(0).a();
+        fragments = createFragments();
+        bottomBar.a(this);
+        showFragment(0);
+
+    }
+
+    private void showFragment(int position) {
+        if (position == 1) {
+            FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+            layoutF.replace(R.id.layFrame, HomeFragment.newInstance("资讯"));
+            layoutF.commit();
+        } else {
+            FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+            layoutF.replace(R.id.layFrame, HomeFragment.newInstance("资讯"));
+            layoutF.commit();
+        }
+    }
+
+    private ArrayList<Fragment> createFragments() {
+        ArrayList<Fragment> listF = new ArrayList<>();
+        listF.add(HomeFragment.newInstance("首页"));
+        listF.add(VedioFragment.newInstance("视频"));
+        listF.add(HangQingFragment.newInstance("行情"));
+        listF.add(WoDeFragment.newInstance("我的"));
+
+        return listF;
+    }
+
+    private void setupDrawer() {
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        MyApp.setDrawerLayout(drawerLayout);
+        drawerLayout.findViewById(R.id.bt_touxiao).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_xinwen).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_zhengce).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_xiangduilun).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_renwu).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_hangqing).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_yingyong).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_touyan).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_jishu).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_baike).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_yaowen).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_shizheng).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_yuetoutiao).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_pinglun).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_shenyuedu).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_caifu).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_quanyule).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_kuaixun).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_zhuanti).setOnClickListener(this);
+        drawerLayout.findViewById(R.id.bt_xueyuan).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.bt_touxiao:
+                if (!ClickGuard.isFastClick()) {
+                    // 点击开启相应页面
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("0"));
+                    layoutF.commit();
+
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_xinwen:
+                if (!ClickGuard.isFastClick()) {
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("1"));
+                    layoutF.commit();
+
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_zhengce:
+                if (!ClickGuard.isFastClick()) {
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("2"));
+                    layoutF.commit();
+
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_xiangduilun:
+                if (!ClickGuard.isFastClick()) {
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("3"));
+                    layoutF.commit();
+
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_renwu:
+                if (!ClickGuard.isFastClick()) {
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("4"));
+                    layoutF.commit();
+
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_hangqing:
+                if (!ClickGuard.isFastClick()) {
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("5"));
+                    layoutF.commit();
+
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_yingyong:
+                if (!ClickGuard.isFastClick()) {
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("6"));
+                    layoutF.commit();
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_touyan:
+                if (!ClickGuard.isFastClick()) {
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("7"));
+                    layoutF.commit();
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_jishu:
+                if (!ClickGuard.isFastClick()) {
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("8"));
+                    layoutF.commit();
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_baike:
+                if (!ClickGuard.isFastClick()) {
+                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
+                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("9"));
+                    layoutF.commit();
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_yaowen:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,ZiXunActivity.class);
+                    intent.putExtra("title","要闻");
+                    intent.putExtra("channel","yaowen");
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_shizheng:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,ZiXunActivity.class);
+                    intent.putExtra("title","时政");
+                    intent.putExtra("channel","164");
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_yuetoutiao:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,ZiXunActivity.class);
+                    intent.putExtra("title","粤头条");
+                    intent.putExtra("channel","191");
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_pinglun:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,ZiXunActivity.class);
+                    intent.putExtra("title","评论");
+                    intent.putExtra("channel","167");
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_shenyuedu:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,ZiXunActivity.class);
+                    intent.putExtra("title","深阅读");
+                    intent.putExtra("channel","168");
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_caifu:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,ZiXunActivity.class);
+                    intent.putExtra("title","财富");
+                    intent.putExtra("channel","314");
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_quanyule:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,ZiXunActivity.class);
+                    intent.putExtra("title","全娱乐");
+                    intent.putExtra("channel","179");
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_kuaixun:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,KuaiXunActivity.class);
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_zhuanti:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,ZhuanTiActivity.class);
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+            case R.id.bt_xueyuan:
+                if (!ClickGuard.isFastClick()) {
+                    intent.setClass(this,XueYuanActivity.class);
+                    intent.putExtra("html","http://m.news-portal.example/m/newpages/college.html");
+                    intent.putExtra("title","大师学院");
+                    startActivity(intent);
+                    MyApp.getDrawerLayout().closeDrawers();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void a(int position) {
+        if (position < fragments.size()) {
+            Fragment fragment = null;
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment currentFragment = fragmentManager.findFragmentById(R.id.layFrame);
+            fragment = fragments.get(position);
+            if (fragment.isAdded()) {
+                transaction.hide(currentFragment).show(fragment);
+            } else {
+                transaction.hide(currentFragment).add(R.id.layFrame,fragment);
+                if (fragment.isHidden()) {
+                    transaction.show(fragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void b(int i) {
+        if (fragments != null) {
+            if (i < fragments.size()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                Fragment fragmentT = fragments.get(i);
+                transaction.hide(fragmentT);
+                transaction.commitAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    public void c(int i) {
+
+    }
+
+    private long lastBackTime = 0;
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                long currentBackTime = System.currentTimeMillis();
+                if (currentBackTime - lastBackTime > 2000) {
+                    lastBackTime = currentBackTime;
+                    Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+                    return true;
+                } else {
+                    System.exit(0);
+                }
+            }
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+}

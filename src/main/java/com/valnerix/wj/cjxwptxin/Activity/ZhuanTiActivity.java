@@ -1,0 +1,161 @@
+package com.valnerix.wj.cjxwptxin.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.valnerix.wj.cjxwptxin.Adapter.ZhuanTiAdapter;
+import com.valnerix.wj.cjxwptxin.Gson.ZhuanTiOne;
+import com.valnerix.wj.cjxwptxin.MyApp;
+import com.valnerix.wj.cjxwptxin.R;
+import com.valnerix.wj.cjxwptxin.util.ApiConfig;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.a.k;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the list returned by the "App.Mixed_Jinse.Zt1" service. Tapping a row opens
+ * ZhuanTiOneActivity and passes that row's id.
+ */
+public class ZhuanTiActivity extends AppCompatActivity {
+
+    private ProgressBar progressBar;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_zhuan_ti);
+
+        progressBar = findViewById(R.id.ProgressBar);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.rec_liebiao);
+
+        findViewById(R.id.bt_finish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        loadData();
+    }
+
+    private void loadData() {
+        Map<String,String>params=new HashMap<>();
+        params.put("service", "App.Mixed_Jinse.Zt1");
+        OkGo.<String>get(ApiConfig.url).params(params).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                progressBar.setVisibility(View.GONE);
+                // Ends the pull-to-refresh animation on success only. onSuccess is the only
+                // callback overridden here, so a failed request leaves the spinner and progress
+                // bar as they are.
+                refreshLayout.g();
+                String body = response.body();
+                // Gson returns null for an empty body, and then getCode() would throw.
+                ZhuanTiOne zhuanTiOne = new Gson().fromJson(body, ZhuanTiOne.class);
+                if(zhuanTiOne.getCode()==200){
+                    showList(zhuanTiOne.getData());
+                }
+            }
+
+            @Override
+            public void onStart(Request<String, ? extends Request> request) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private ZhuanTiAdapter adapter;
+
+    private void showList(final List<ZhuanTiOne.DataBean> data) {
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(manager);
+        adapter = new ZhuanTiAdapter(R.layout.item_zhuanti, data);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                Intent intent = new Intent();
+                intent.setClass(MyApp.getContext(),ZhuanTiOneActivity.class);
+                // data is the same list object the adapter holds. If adapter.a appends into that
+                // list, positions after the first page still resolve here.
+                intent.putExtra("id",data.get(i).getId());
+                startActivity(intent);
+            }
+        });
+
+        // showList runs again on every successful refresh. Each run makes a new adapter and
+        // registers these listeners again, so a refresh resets the list to the first page's data.
+        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c_2() {
+            @Override
+            public void a_(k refreshLayout) {
+                loadData();
+            }
+        });
+
+        refreshLayout.a(new e() {
+            @Override
+            public void a(k refreshLayout) {
+                loadMore();
+            }
+        });
+    }
+
+    /**
+     * The first request sends no page parameter, so paging starts at 2. The counter goes up before
+     * the response arrives. A pull-to-refresh does not reset it, so later loads keep counting from
+     * where they were.
+     */
+    private int page=2;
+
+    private void loadMore() {
+        Map<String,String>params=new HashMap<>();
+        params.put("service","App.Mixed_Jinse.Zt1");
+        // The page is taken and then incremented, so requests go 2, 3, 4 and so on. A failed or
+        // empty page is not retried, because the counter has already moved on.
+        params.put("page",String.valueOf(page++));
+        OkGo.<String>get(ApiConfig.url).params(params).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                refreshLayout.l();
+                progressBar.setVisibility(View.GONE);
+                String body = response.body();
+                ZhuanTiOne zhuanTiOne = new Gson().fromJson(body, ZhuanTiOne.class);
+                if(zhuanTiOne.getCode()==200){
+                    // A non-empty page is appended and more loading stays enabled. A null list
+                    // marks the end of the data. An empty but non-null list only finishes the
+                    // load-more animation.
+                    if (zhuanTiOne.getData()!=null && zhuanTiOne.getData().size()>0){
+                        adapter.a(zhuanTiOne.getData());
+                        refreshLayout.h(true);
+                    }else if (zhuanTiOne.getData()==null){
+                        refreshLayout.m();
+                    }
+                }
+            }
+
+            @Override
+            public void onStart(Request<String, ? extends Request> request) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+}

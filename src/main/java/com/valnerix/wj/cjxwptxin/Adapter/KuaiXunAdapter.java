@@ -1,0 +1,34 @@
+package com.valnerix.wj.cjxwptxin.Adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valnerix.wj.cjxwptxin.Gson.KuaiXun;
+import com.valnerix.wj.cjxwptxin.R;
+
+import java.util.List;
+
+public class KuaiXunAdapter  extends BaseQuickAdapter<KuaiXun.DataBean.ListBean.LivesBean,BaseViewHolder> {
+    private List<KuaiXun.DataBean.ListBean.LivesBean> data;
+
+    public KuaiXunAdapter(int layoutResId, @Nullable List<KuaiXun.DataBean.ListBean.LivesBean> data) {
+        super(layoutResId, data);
+        this.data = data;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, KuaiXun.DataBean.ListBean.LivesBean item) {
+        // Content is expected to look like "【title】body". If there is no "】", arr has one element
+        // and arr[1] throws.
+        String[] arr = item.getContent().split("】");
+        // Drops the first character, which is taken to be the opening "【".
+        String title = arr[0].substring(1);
+        String content = arr[1];
+        helper.setText(R.id.tv_kuaixun_title,title);
+        helper.setText(R.id.tv_kuaixun_content,content);
+        helper.setText(R.id.tv_kuaixun_lihao,String.valueOf(item.getUp_counts()));
+        helper.setText(R.id.tv_kuaixun_likong,String.valueOf(item.getDown_counts()));
+
+    }
+}

@@ -1,0 +1,204 @@
+package com.valnerix.wj.cjxwptxin.Fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.a.a.c.c_2;
+import com.a.a.i.d_2;
+import com.a.a.j.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.valnerix.wj.cjxwptxin.Activity.DetailActivity;
+import com.valnerix.wj.cjxwptxin.Adapter.SYAdapter;
+import com.valnerix.wj.cjxwptxin.Gson.ArticleGson;
+import com.valnerix.wj.cjxwptxin.Gson.Record;
+import com.valnerix.wj.cjxwptxin.MyApp;
+import com.valnerix.wj.cjxwptxin.R;
+import com.valnerix.wj.cjxwptxin.common.ApiConfig;
+import com.valnerix.wj.cjxwptxin.common.ClickGuard;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.a.k;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One news channel list with pull to refresh and paged loading keyed by the server's bottom id.
+ */
+public class SimpleCardFragment extends Fragment {
+    private String title;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+    private SYAdapter adapter;
+    private SmartRefreshLayout refreshLayout;
+    private List<ArticleGson.DataBean> items = new ArrayList<>();
+    /**
+     * Cursor for the next page: the last response's bottom id, sent as "page".
+     */
+    private String bottomId;
+    private View rootView;
+    private int page = 2;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_simple_card, container, false);
+        // The "title" argument is the channel code taken from HomeFragment.channelCodes.
+        title = getArguments().getString("title");
+        progressBar = rootView.findViewById(R.id.ProgressBar);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.rec_liebiao);
+        loadData();
+        return rootView;
+    }
+
+    private void loadData() {
+        Map<String, String> params = new HashMap<>();
+        params.put("service", "App.Mixed_Jinse.Zx");
+        params.put("channel", title);
+
+        a_2<String> request = com.a.a.a_2.a(ApiConfig.NEWS_URL);
+        request.a(params);
+        request.a(new c_2() {
+            @Override
+            public void c(d_2<String> response) {
+                // Ends the pull-to-refresh animation for both first load and refresh.
+                refreshLayout.g();
+                progressBar.setVisibility(View.GONE);
+                String s = response.a();
+                Gson gson = new Gson();
+                ArticleGson articleGson = gson.fromJson(s, ArticleGson.class);
+                // An empty list keeps both the old bottomId and the old adapter, so the screen
+                // keeps the earlier content.
+                if (articleGson.getCode() == 200&&!articleGson.getData().getList().isEmpty()) {
+                    // Appending "" turns the numeric id into the string the request parameters
+                    // need.
+                    bottomId=articleGson.getData().getBottom_id()+"";
+                    showList(articleGson.getData().getList());
+                }
+            }
+
+            @Override
+            public void a(com.a.a.j.a.c_2<String, ? extends com.a.a.j.a.c_2> request) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Called after each full load; it replaces the adapter and registers the refresh listeners
+     * again.
+     */
+    private void showList(List<ArticleGson.DataBean.ListBean> beans) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new SYAdapter(R.layout.item_shouye_liebiao, beans);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Duplicate taps that ClickGuard reports as fast are ignored, so only one history
+                // record and one activity come from them.
+                if (!ClickGuard.isFastClick()) {
+                    // Replace any history entry with the same title by a fresh one
+                    List<Record> records = MyApp.getDaoSession().getRecordDao().loadAll();
+                    // Every record whose title matches is deleted before insertion, so each title
+                    // has at most one history entry, the newest one.
+                    if (!records.isEmpty()) {
+                        for (int i = 0; i < records.size(); i++) {
+                            if (records.get(i).getTitle().equals(beans.get(position).getTitle()))
+                                MyApp.getDaoSession().getRecordDao().delete(records.get(i));
+                        }
+                        // published_at must parse as an integer; any other value throws
+                        // NumberFormatException here.
+                        String time = ClickGuard.formatTime(Integer.valueOf(beans.get(position).getExtra().getPublished_at()));
+                        Record record = new Record(2, beans.get(position).getTitle(), time, beans.get(position).getExtra().getTopic_url());
+                        MyApp.getDaoSession().getRecordDao().insert(record);
+                    } else {
+                        String time = ClickGuard.formatTime(Integer.valueOf(beans.get(position).getExtra().getPublished_at()));
+                        Record record = new Record(2, beans.get(position).getTitle(), time, beans.get(position).getExtra().getTopic_url());
+                        MyApp.getDaoSession().getRecordDao().insert(record);
+                    }
+                    Intent intent = new Intent().setClass(getActivity(), DetailActivity.class);
+                    intent.putExtra("id", 7);
+                    intent.putExtra("title", beans.get(position).getTitle());
+                    intent.putExtra("collect", 1);
+                    intent.putExtra("url", beans.get(position).getExtra().getTopic_url());
+                    startActivity(intent);
+                }
+            }
+        });
+        // Pull to refresh reloads the first page and resets the list through showList.
+        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c_2() {
+            @Override
+            public void a_(k refreshlayout) {
+                loadData();
+            }
+        });
+        refreshLayout.a(new e() {
+            @Override
+            public void a(k refreshlayout) {
+               loadMore();
+            }
+        });
+    }
+
+    /**
+     * Fetches the page after bottomId and appends it; it needs a first load to have set bottomId.
+     */
+    private void loadMore() {
+        Map<String, String> params = new HashMap<>();
+        params.put("service", "App.Mixed_Jinse.Zx");
+        params.put("channel", title);
+        params.put("page", bottomId);
+
+        a_2<String> request = com.a.a.a_2.a(ApiConfig.NEWS_URL);
+        request.a(params);
+        request.a(new c_2() {
+            @Override
+            public void c(d_2<String> response) {
+                // Ends the load-more animation, whatever the result.
+                refreshLayout.l();
+                progressBar.setVisibility(View.GONE);
+                String s = response.a();
+                Gson gson = new Gson();
+                ArticleGson articleGson = gson.fromJson(s, ArticleGson.class);
+                if (articleGson.getCode() == 200) {
+                    // The cursor advances before the list is checked, so an empty page still moves
+                    // it.
+                    bottomId=articleGson.getData().getBottom_id()+"";
+                    if (articleGson.getData().getList().size() > 0) {
+
+                        adapter.appendData(articleGson.getData().getList());
+                        refreshLayout.h(true);
+                    } else if (articleGson.getData() == null) {
+                        refreshLayout.m();
+                    }
+                }
+            }
+
+            @Override
+            public void a(com.a.a.j.a.c_2<String, ? extends com.a.a.j.a.c_2> request) {
+            }
+        });
+    }
+
+
+    public static SimpleCardFragment newInstance(String title) {
+        SimpleCardFragment fragment = new SimpleCardFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        fragment.setArguments(bundle);
+        return fragment;
+
+    }
+}
