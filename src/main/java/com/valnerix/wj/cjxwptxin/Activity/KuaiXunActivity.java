@@ -8,9 +8,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.c.c_2;
-import com.a.a.i.d_2;
-import com.a.a.j.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.valnerix.wj.cjxwptxin.Adapter.KuaiXunAdapter;
 import com.valnerix.wj.cjxwptxin.Gson.KuaiXun;
@@ -45,19 +48,19 @@ public class KuaiXunActivity extends AppCompatActivity {
     private void loadData() {
         Map<String, String> map = new HashMap<>();
         map.put("service", "App.Mixed_Jinse.Kx");
-        ((a_2) com.a.a.a_2.a(ApiConfig.BASE_URL)
-                .a(map))
-                .a(new c_2() {
+        ((GetRequest<String>) OkGo.<String>get(ApiConfig.BASE_URL)
+                .params(map))
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         progressBar.setVisibility(View.GONE);
-                        String json = response.a();
+                        String json = response.body();
                         Gson gs = new Gson();
                         KuaiXun kx = gs.fromJson(json, KuaiXun.class);
                         if (kx.getCode()==200){
                             bottomId = kx.getData().getBottom_id();
                             tvData.setText(ClickGuard.getDateText());
-                            String week = com.blankj.utilcode.util.c_2.a(com.blankj.utilcode.util.c_2.a());
+                            String week = TimeUtils.getChineseWeek(TimeUtils.getNowMills());
                             tvWeek.setText(week);
                             if (!kx.getData().getList().isEmpty()){
                                 showLives(kx.getData().getList().get(0).getLives());
@@ -66,9 +69,9 @@ public class KuaiXunActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(com.a.a.j.a.c_2<String, ? extends com.a.a.j.a.c_2> request) {
+                    public void onStart(Request<String, ? extends Request> request) {
                         progressBar.setVisibility(View.VISIBLE);
-                        super.a(request);
+                        super.onStart(request);
                     }
                 });
     }

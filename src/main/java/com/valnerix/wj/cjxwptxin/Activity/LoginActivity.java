@@ -10,9 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.c.c_2;
-import com.a.a.i.d_2;
-import com.a.a.j.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import com.google.gson.Gson;
 import com.valnerix.wj.cjxwptxin.Gson.ErrorGson;
 import com.valnerix.wj.cjxwptxin.Gson.LoginGson;
@@ -100,12 +101,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             map.put("type", loginType);
             map.put("phone", phone);
             map.put("pwd", password);
-            ((a_2) com.a.a.a_2.a(ApiConfig.BASE_URL)
-                    .a(map))
-                    .a(new c_2() {
+            ((GetRequest<String>) OkGo.<String>get(ApiConfig.BASE_URL)
+                    .params(map))
+                    .execute(new StringCallback() {
                         @Override
-                        public void c(d_2<String> response) {
-                            String json = response.a();
+                        public void onSuccess(Response<String> response) {
+                            String json = response.body();
                             Gson mGson = new Gson();
                             try {
                                 JSONObject jsonObject = new JSONObject(json);

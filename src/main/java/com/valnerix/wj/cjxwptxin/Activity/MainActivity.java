@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.c_2;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.valnerix.wj.cjxwptxin.Fragment.HangQingFragment;
 import com.valnerix.wj.cjxwptxin.Fragment.HomeFragment;
 import com.valnerix.wj.cjxwptxin.Fragment.VedioFragment;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * 描       述：Main页面
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener,
-        BottomNavigationBar.a_2 {
+        BottomNavigationBar.OnTabSelectedListener {
 
     private BottomNavigationBar bottomBar;
     private ArrayList<Fragment> fragments;
@@ -44,20 +44,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void setupBottomBar() {
         bottomBar = (BottomNavigationBar) findViewById(R.id.bottomNavigationBar);
-        bottomBar.a(this);
-        bottomBar.a(1);
-        bottomBar.b(1);
+        bottomBar.setTabSelectedListener(this);
+        bottomBar.setMode(1);
+        bottomBar.setBackgroundStyle(1);
         bottomBar.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.colorZi));
-        bottomBar.e(R.color.colorWhite);
-        bottomBar.c(R.color.colorZi).d(R.color.colorZi1);
+        bottomBar.setBarBackgroundColor(R.color.colorWhite);
+        bottomBar.setActiveColor(R.color.colorZi).setInActiveColor(R.color.colorZi1);
         bottomBar
-                .a(new c_2(R.mipmap.img_tab_ic_syxz, "首页").a(R.mipmap.img_tab_ic_sy).b(R.color.colorZi))
-                .a(new c_2(R.mipmap.img_tab_ic_spxz, "视频").a(R.mipmap.img_tab_ic_sp).b(R.color.colorZi))
-                .a(new c_2(R.mipmap.img_tab_ic_hqxz, "行情").a(R.mipmap.img_tab_ic_hq).b(R.color.colorZi))
-                .a(new c_2(R.mipmap.img_tab_ic_wdxz, "我的").a(R.mipmap.img_tab_ic_wd).b(R.color.colorZi))
-                .f(0).a();
+                .addItem(new BottomNavigationItem(R.mipmap.img_tab_ic_syxz, "首页").setInactiveIconResource(R.mipmap.img_tab_ic_sy).setActiveColorResource(R.color.colorZi))
+                .addItem(new BottomNavigationItem(R.mipmap.img_tab_ic_spxz, "视频").setInactiveIconResource(R.mipmap.img_tab_ic_sp).setActiveColorResource(R.color.colorZi))
+                .addItem(new BottomNavigationItem(R.mipmap.img_tab_ic_hqxz, "行情").setInactiveIconResource(R.mipmap.img_tab_ic_hq).setActiveColorResource(R.color.colorZi))
+                .addItem(new BottomNavigationItem(R.mipmap.img_tab_ic_wdxz, "我的").setInactiveIconResource(R.mipmap.img_tab_ic_wd).setActiveColorResource(R.color.colorZi))
+                .setFirstSelectedPosition(0).initialise();
         fragments = createFragments();
-        bottomBar.a(this);
+        bottomBar.setTabSelectedListener(this);
         showFragment(0);
 
     }
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         if (position < fragments.size()) {
             Fragment fragment = null;
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void b(int i) {
+    public void onTabUnselected(int i) {
         if (fragments != null) {
             if (i < fragments.size()) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void c(int i) {
+    public void onTabReselected(int i) {
 
     }
 

@@ -18,10 +18,11 @@ import com.valnerix.wj.cjxwptxin.Adapter.ZhuanTiAdapter;
 import com.valnerix.wj.cjxwptxin.Gson.ZhuanTiOne;
 import com.valnerix.wj.cjxwptxin.MyApp;
 import com.valnerix.wj.cjxwptxin.R;
-import com.valnerix.wj.cjxwptxin.util.ApiConfig;
+import com.valnerix.wj.cjxwptxin.common.ApiConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.k;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,14 +61,14 @@ public class ZhuanTiActivity extends AppCompatActivity {
     private void loadData() {
         Map<String,String>params=new HashMap<>();
         params.put("service", "App.Mixed_Jinse.Zt1");
-        OkGo.<String>get(ApiConfig.url).params(params).execute(new StringCallback() {
+        OkGo.<String>get(ApiConfig.BASE_URL).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 progressBar.setVisibility(View.GONE);
                 // Ends the pull-to-refresh animation on success only. onSuccess is the only
                 // callback overridden here, so a failed request leaves the spinner and progress
                 // bar as they are.
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 String body = response.body();
                 // Gson returns null for an empty body, and then getCode() would throw.
                 ZhuanTiOne zhuanTiOne = new Gson().fromJson(body, ZhuanTiOne.class);
@@ -86,6 +87,7 @@ public class ZhuanTiActivity extends AppCompatActivity {
     private ZhuanTiAdapter adapter;
 
     private void showList(final List<ZhuanTiOne.DataBean> data) {
+        page=2;
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         adapter = new ZhuanTiAdapter(R.layout.item_zhuanti, data);
@@ -104,16 +106,16 @@ public class ZhuanTiActivity extends AppCompatActivity {
 
         // showList runs again on every successful refresh. Each run makes a new adapter and
         // registers these listeners again, so a refresh resets the list to the first page's data.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(k refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(k refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -121,8 +123,8 @@ public class ZhuanTiActivity extends AppCompatActivity {
 
     /**
      * The first request sends no page parameter, so paging starts at 2. The counter goes up before
-     * the response arrives. A pull-to-refresh does not reset it, so later loads keep counting from
-     * where they were.
+     * the response arrives. showList sets it back to 2 whenever the first page is shown again, so
+     * after a pull-to-refresh load-more starts over from page 2.
      */
     private int page=2;
 
@@ -132,10 +134,10 @@ public class ZhuanTiActivity extends AppCompatActivity {
         // The page is taken and then incremented, so requests go 2, 3, 4 and so on. A failed or
         // empty page is not retried, because the counter has already moved on.
         params.put("page",String.valueOf(page++));
-        OkGo.<String>get(ApiConfig.url).params(params).execute(new StringCallback() {
+        OkGo.<String>get(ApiConfig.BASE_URL).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                refreshLayout.l();
+                refreshLayout.finishLoadMore();
                 progressBar.setVisibility(View.GONE);
                 String body = response.body();
                 ZhuanTiOne zhuanTiOne = new Gson().fromJson(body, ZhuanTiOne.class);
@@ -144,10 +146,10 @@ public class ZhuanTiActivity extends AppCompatActivity {
                     // marks the end of the data. An empty but non-null list only finishes the
                     // load-more animation.
                     if (zhuanTiOne.getData()!=null && zhuanTiOne.getData().size()>0){
-                        adapter.a(zhuanTiOne.getData());
-                        refreshLayout.h(true);
+                        adapter.appendData(zhuanTiOne.getData());
+                        refreshLayout.setEnableLoadMore(true);
                     }else if (zhuanTiOne.getData()==null){
-                        refreshLayout.m();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }

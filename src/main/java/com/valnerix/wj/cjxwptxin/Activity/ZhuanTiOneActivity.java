@@ -18,8 +18,8 @@ import com.lzy.okgo.request.base.Request;
 import com.valnerix.wj.cjxwptxin.Adapter.ZhuanTiDetailAdapter;
 import com.valnerix.wj.cjxwptxin.Gson.ZhuanTi;
 import com.valnerix.wj.cjxwptxin.R;
-import com.valnerix.wj.cjxwptxin.util.ApiConfig;
-import com.valnerix.wj.cjxwptxin.util.ClickGuard;
+import com.valnerix.wj.cjxwptxin.common.ApiConfig;
+import com.valnerix.wj.cjxwptxin.common.ClickGuard;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class ZhuanTiOneActivity extends AppCompatActivity {
         Map<String,String>params=new HashMap<>();
         params.put("service", "App.Mixed_Jinse.Zt2");
         params.put("id",String.valueOf(id));
-        OkGo.<String>get(ApiConfig.url).params(params).execute(new StringCallback() {
+        OkGo.<String>get(ApiConfig.BASE_URL).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 progressBar.setVisibility(View.GONE);

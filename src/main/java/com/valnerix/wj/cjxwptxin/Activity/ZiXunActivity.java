@@ -18,10 +18,11 @@ import com.lzy.okgo.request.base.Request;
 import com.valnerix.wj.cjxwptxin.Adapter.ZiXunAdapter;
 import com.valnerix.wj.cjxwptxin.Gson.ZiXunGson;
 import com.valnerix.wj.cjxwptxin.R;
-import com.valnerix.wj.cjxwptxin.util.ApiConfig;
+import com.valnerix.wj.cjxwptxin.common.ApiConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.k;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,10 +60,10 @@ public class ZiXunActivity extends AppCompatActivity {
         // If the "channel" extra is missing this puts null into the map. The query is then built
         // with that null value.
         params.put("channel",channel);
-        OkGo.<String>get(ApiConfig.url).params(params).execute(new StringCallback() {
+        OkGo.<String>get(ApiConfig.BASE_URL).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 progressBar.setVisibility(View.GONE);
                 String body = response.body();
                 ZiXunGson ziXunGson = new Gson().fromJson(body, ZiXunGson.class);
@@ -82,12 +83,13 @@ public class ZiXunActivity extends AppCompatActivity {
 
     private ZiXunAdapter adapter;
     /**
-     * The first page is loaded without a page parameter, so load-more begins at 2. The counter is
-     * never reset, including on pull-to-refresh.
+     * The first page is loaded without a page parameter, so load-more begins at 2. showList sets it
+     * back to 2 whenever the first page is shown again, as after a pull-to-refresh.
      */
     private int page=2;
 
     private void showList(final List<ZiXunGson.DataBean> data) {
+        page=2;
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         adapter = new ZiXunAdapter(R.layout.item_shouye_liebiao, data);
@@ -106,16 +108,16 @@ public class ZiXunActivity extends AppCompatActivity {
 
         // Listeners are registered inside showList, so each successful refresh replaces them and
         // rebuilds the adapter with the fresh first page.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(k refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(k refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -128,11 +130,11 @@ public class ZiXunActivity extends AppCompatActivity {
         params.put("page",String.valueOf(page++));
         // Unlike loadData, this callback does not override onStart, so the progress bar is not
         // shown while a page loads. It is still hidden on success.
-        OkGo.<String>get(ApiConfig.url).params(params).execute(new StringCallback() {
+        OkGo.<String>get(ApiConfig.BASE_URL).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
-                refreshLayout.l();
+                refreshLayout.finishLoadMore();
                 progressBar.setVisibility(View.GONE);
                 String body = response.body();
                 ZiXunGson ziXunGson = new Gson().fromJson(body, ZiXunGson.class);
@@ -141,10 +143,10 @@ public class ZiXunActivity extends AppCompatActivity {
                     // marks no more data. An empty list only stops the animation, so the user can
                     // pull again and request the next page number.
                     if (ziXunGson.getData()!=null && ziXunGson.getData().size()>0){
-                        adapter.a(ziXunGson.getData());
-                        refreshLayout.h(true);
+                        adapter.appendData(ziXunGson.getData());
+                        refreshLayout.setEnableLoadMore(true);
                     }else if (ziXunGson.getData()==null){
-                        refreshLayout.m();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }

@@ -9,9 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.a.a.c.c_2;
-import com.a.a.i.d_2;
-import com.a.a.j.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 import com.google.gson.Gson;
 import com.valnerix.wj.cjxwptxin.Adapter.HangQingAdapter;
 import com.valnerix.wj.cjxwptxin.Gson.HangQing;
@@ -54,13 +56,13 @@ public class MarketFragment extends Fragment {
         params.put("service", "App.Mixed_App.Jscj_hq");
         params.put("channel", title);
 
-        a_2<String> request = com.a.a.a_2.a(ApiConfig.BASE_URL);
-        request.a(params);
-        request.a(new c_2() {
+        GetRequest<String> request = OkGo.<String>get(ApiConfig.BASE_URL);
+        request.params(params);
+        request.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 progressBar.setVisibility(View.GONE);
-                String s = response.a();
+                String s = response.body();
                 Gson gson = new Gson();
                 HangQing hangQing = gson.fromJson(s, HangQing.class);
                 if (hangQing.getCode() == 200)
@@ -68,11 +70,11 @@ public class MarketFragment extends Fragment {
             }
 
             @Override
-            public void a(com.a.a.j.a.c_2<String, ? extends com.a.a.j.a.c_2> request) {
+            public void onStart(Request<String, ? extends Request> request) {
                 progressBar.setVisibility(View.VISIBLE);
                 // Shows the spinner before the request starts and keeps the superclass's start
                 // behaviour.
-                super.a(request);
+                super.onStart(request);
             }
         });
 

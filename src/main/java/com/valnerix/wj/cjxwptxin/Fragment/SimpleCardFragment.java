@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.a.a.c.c_2;
-import com.a.a.i.d_2;
-import com.a.a.j.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.valnerix.wj.cjxwptxin.Activity.DetailActivity;
@@ -24,8 +26,9 @@ import com.valnerix.wj.cjxwptxin.R;
 import com.valnerix.wj.cjxwptxin.common.ApiConfig;
 import com.valnerix.wj.cjxwptxin.common.ClickGuard;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.k;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,15 +69,15 @@ public class SimpleCardFragment extends Fragment {
         params.put("service", "App.Mixed_Jinse.Zx");
         params.put("channel", title);
 
-        a_2<String> request = com.a.a.a_2.a(ApiConfig.NEWS_URL);
-        request.a(params);
-        request.a(new c_2() {
+        GetRequest<String> request = OkGo.<String>get(ApiConfig.NEWS_URL);
+        request.params(params);
+        request.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // Ends the pull-to-refresh animation for both first load and refresh.
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 progressBar.setVisibility(View.GONE);
-                String s = response.a();
+                String s = response.body();
                 Gson gson = new Gson();
                 ArticleGson articleGson = gson.fromJson(s, ArticleGson.class);
                 // An empty list keeps both the old bottomId and the old adapter, so the screen
@@ -88,7 +91,7 @@ public class SimpleCardFragment extends Fragment {
             }
 
             @Override
-            public void a(com.a.a.j.a.c_2<String, ? extends com.a.a.j.a.c_2> request) {
+            public void onStart(Request<String, ? extends Request> request) {
                 progressBar.setVisibility(View.VISIBLE);
             }
         });
@@ -138,15 +141,15 @@ public class SimpleCardFragment extends Fragment {
             }
         });
         // Pull to refresh reloads the first page and resets the list through showList.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(k refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
             }
         });
-        refreshLayout.a(new e() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(k refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                loadMore();
             }
         });
@@ -161,15 +164,15 @@ public class SimpleCardFragment extends Fragment {
         params.put("channel", title);
         params.put("page", bottomId);
 
-        a_2<String> request = com.a.a.a_2.a(ApiConfig.NEWS_URL);
-        request.a(params);
-        request.a(new c_2() {
+        GetRequest<String> request = OkGo.<String>get(ApiConfig.NEWS_URL);
+        request.params(params);
+        request.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // Ends the load-more animation, whatever the result.
-                refreshLayout.l();
+                refreshLayout.finishLoadMore();
                 progressBar.setVisibility(View.GONE);
-                String s = response.a();
+                String s = response.body();
                 Gson gson = new Gson();
                 ArticleGson articleGson = gson.fromJson(s, ArticleGson.class);
                 if (articleGson.getCode() == 200) {
@@ -179,15 +182,15 @@ public class SimpleCardFragment extends Fragment {
                     if (articleGson.getData().getList().size() > 0) {
 
                         adapter.appendData(articleGson.getData().getList());
-                        refreshLayout.h(true);
+                        refreshLayout.setEnableLoadMore(true);
                     } else if (articleGson.getData() == null) {
-                        refreshLayout.m();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
 
             @Override
-            public void a(com.a.a.j.a.c_2<String, ? extends com.a.a.j.a.c_2> request) {
+            public void onStart(Request<String, ? extends Request> request) {
             }
         });
     }

@@ -12,9 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.a.a.c.c_2;
-import com.a.a.i.d_2;
-import com.a.a.j.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.valnerix.wj.cjxwptxin.Activity.VedioActivity;
@@ -25,8 +27,9 @@ import com.valnerix.wj.cjxwptxin.R;
 import com.valnerix.wj.cjxwptxin.common.ApiConfig;
 import com.valnerix.wj.cjxwptxin.common.ClickGuard;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.k;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +49,8 @@ public class VedioFragment extends Fragment {
     private String appInfo;
     private SmartRefreshLayout refreshLayout;
     /**
-     * The first load has no page number, so loading more starts at page 2.
+     * The first load has no page number, so loading more starts at page 2, and again each time
+     * showVideos shows the first page.
      */
     private int page = 2;
 
@@ -77,16 +81,16 @@ public class VedioFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("service", "App.Mixed_Oeeee.Sp");
 
-        a_2<String> request = com.a.a.a_2.a(ApiConfig.BASE_URL);
-        request.a(params);
+        GetRequest<String> request = OkGo.<String>get(ApiConfig.BASE_URL);
+        request.params(params);
 
-        request.a(new c_2() {
+        request.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // Ends the refresh animation; progressBar is hidden even if the code is not 200.
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 progressBar.setVisibility(View.GONE);
-                String json = response.a();
+                String json = response.body();
                 Gson gson = new Gson();
                 VedioGson vedioGson = gson.fromJson(json, VedioGson.class);
                 if (vedioGson.getCode() == 200) {
@@ -95,7 +99,7 @@ public class VedioFragment extends Fragment {
             }
 
             @Override
-            public void a(com.a.a.j.a.c_2<String, ? extends com.a.a.j.a.c_2> request) {
+            public void onStart(Request<String, ? extends Request> request) {
                 progressBar.setVisibility(View.VISIBLE);
             }
         });
@@ -105,6 +109,7 @@ public class VedioFragment extends Fragment {
      * Called after each full load; replaces the adapter and registers the refresh listeners again.
      */
     private void showVideos(List<VedioGson.DataBean> videos) {
+        page = 2;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new VedioAdapter(R.layout.item_vedio, videos);
@@ -125,17 +130,17 @@ public class VedioFragment extends Fragment {
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(k refreshlayout) {
-                // Refreshing reloads the first page without resetting page, so the next load more
-                // continues from the old counter.
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // Refreshing reloads the first page; showVideos then sets page back to 2, so the
+                // next load more asks for page 2 again.
                 loadVideos();
             }
         });
-        refreshLayout.a(new e() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(k refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
         });
@@ -148,29 +153,29 @@ public class VedioFragment extends Fragment {
         // "3", even when a request fails.
         params.put("page", String.valueOf(page++));
 
-        a_2<String> request = com.a.a.a_2.a(ApiConfig.BASE_URL);
-        request.a(params);
+        GetRequest<String> request = OkGo.<String>get(ApiConfig.BASE_URL);
+        request.params(params);
 
-        request.a(new c_2() {
+        request.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
-                refreshLayout.l();
+            public void onSuccess(Response<String> response) {
+                refreshLayout.finishLoadMore();
                 progressBar.setVisibility(View.GONE);
-                String json = response.a();
+                String json = response.body();
                 Gson gson = new Gson();
                 VedioGson vedioGson = gson.fromJson(json, VedioGson.class);
                 if (vedioGson.getCode() == 200) {
                     if (vedioGson.getData().size() > 0) {
                         adapter.appendData(vedioGson.getData());
-                        refreshLayout.h(true);
+                        refreshLayout.setEnableLoadMore(true);
                     } else if (vedioGson.getData() == null) {
-                        refreshLayout.m();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
 
             @Override
-            public void a(com.a.a.j.a.c_2<String, ? extends com.a.a.j.a.c_2> request) {
+            public void onStart(Request<String, ? extends Request> request) {
                 progressBar.setVisibility(View.VISIBLE);
             }
         });

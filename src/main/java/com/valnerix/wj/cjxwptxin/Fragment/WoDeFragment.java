@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.b_2;
-import com.qmuiteam.qmui.widget.dialog.a_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.valnerix.wj.cjxwptxin.Activity.FanKuiActivity;
 import com.valnerix.wj.cjxwptxin.Activity.LoginActivity;
 import com.valnerix.wj.cjxwptxin.Activity.MyCollectActivity;
@@ -62,7 +64,7 @@ public class WoDeFragment extends Fragment implements View.OnClickListener {
         userName = prefs.getString("user_user", "");
         // The label is chosen from user_user, but onClick checks token. If only one of the two
         // keys is written, the header and the button behaviour can disagree.
-        if (!b_2.a(userName)) {
+        if (!StringUtils.isEmpty(userName)) {
             userNameText.setText(userName);
             registerHint.setVisibility(View.GONE);
         } else {
@@ -115,22 +117,22 @@ public class WoDeFragment extends Fragment implements View.OnClickListener {
                 // or two dialogs.
                 if (!ClickGuard.isFastClick()) {
                     // The same button means login without a token and logout with one.
-                    if (b_2.a(token)) {
+                    if (StringUtils.isEmpty(token)) {
                         intent.setClass(getActivity(), LoginActivity.class);
                         startActivity(intent);
                     } else {
-                        new a_2.a_3(getActivity())
-                                .a("是否退出登录")
-                                .a((CharSequence) "确定退出")
-                                .a("取消", new com.qmuiteam.qmui.widget.dialog.b_2.a_2() {
+                        new QMUIDialog.MessageDialogBuilder(getActivity())
+                                .setTitle("是否退出登录")
+                                .setMessage((CharSequence) "确定退出")
+                                .addAction("取消", new QMUIDialogAction.ActionListener() {
                                     @Override
-                                    public void a(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                                    public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .a("确定", new com.qmuiteam.qmui.widget.dialog.b_2.a_2() {
+                                .addAction("确定", new QMUIDialogAction.ActionListener() {
                                     @Override
-                                    public void a(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                                    public void onClick(QMUIDialog dialog, int index) {
                                         // clear() removes every key in the "token" file, including
                                         // user_id and user_user, not only the token. commit()
                                         // writes synchronously, so LoginActivity already sees the
@@ -145,7 +147,7 @@ public class WoDeFragment extends Fragment implements View.OnClickListener {
                                         dialog.dismiss();
                                     }
                                 })
-                                .c();
+                                .show();
                     }
                 }
                 break;
@@ -153,83 +155,83 @@ public class WoDeFragment extends Fragment implements View.OnClickListener {
                 if (!ClickGuard.isFastClick()) {
                     // This screen and the ones below open only when a token is stored. Otherwise a
                     // prompt asks the user to log in first.
-                    if (!b_2.a(token)) {
+                    if (!StringUtils.isEmpty(token)) {
                         intent.setClass(getActivity(), SettingActivity.class);
                         startActivity(intent);
                     } else {
-                        com.blankj.utilcode.util.d_2.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                     }
                 }
                 break;
             case R.id.bt_mycollect:
                 if (!ClickGuard.isFastClick()) {
-                    if (!b_2.a(token)) {
+                    if (!StringUtils.isEmpty(token)) {
                         intent.setClass(getActivity(), MyCollectActivity.class);
                         startActivity(intent);
                     } else {
-                        com.blankj.utilcode.util.d_2.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                     }
                 }
                 break;
             case R.id.bt_yijianfankui:
                 if (!ClickGuard.isFastClick()) {
-                    if (!b_2.a(token)) {
+                    if (!StringUtils.isEmpty(token)) {
                         intent.setClass(getActivity(), FanKuiActivity.class);
                         startActivity(intent);
                     } else {
-                        com.blankj.utilcode.util.d_2.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                     }
                 }
                 break;
             case R.id.bt_qingchuhuancun:
                 if (!ClickGuard.isFastClick()) {
-                    new a_2.a_3(getActivity())
-                            .a("是否清除缓存")
-                            .a((CharSequence) "确定清除")
-                            .a("取消", new com.qmuiteam.qmui.widget.dialog.b_2.a_2() {
+                    new QMUIDialog.MessageDialogBuilder(getActivity())
+                            .setTitle("是否清除缓存")
+                            .setMessage((CharSequence) "确定清除")
+                            .addAction("取消", new QMUIDialogAction.ActionListener() {
                                 @Override
-                                public void a(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                                public void onClick(QMUIDialog dialog, int index) {
                                     dialog.dismiss();
                                 }
                             })
-                            .a("确定", new com.qmuiteam.qmui.widget.dialog.b_2.a_2() {
+                            .addAction("确定", new QMUIDialogAction.ActionListener() {
                                 @Override
-                                public void a(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                                public void onClick(QMUIDialog dialog, int index) {
                                     // Clears the records behind the DAO and then the cache files,
                                     // both on the UI thread inside the dialog callback. A large
                                     // cache can stall the screen here.
                                     MyApp.getInstance().getDao().deleteAll();
                                     CacheUtils.clearAllCache(getActivity());
-                                    com.blankj.utilcode.util.d_2.a("清除成功");
+                                    ToastUtils.showShort("清除成功");
                                     dialog.dismiss();
                                 }
                             })
-                            .c();
+                            .show();
                 }
                 break;
             case R.id.bt_guanyuwomen:
                 if (!ClickGuard.isFastClick()) {
-                    if (!b_2.a(token)) {
+                    if (!StringUtils.isEmpty(token)) {
                         intent.setClass(getActivity(), OboutActivity.class);
                         startActivity(intent);
                     } else {
-                        com.blankj.utilcode.util.d_2.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                     }
                 }
                 break;
             case R.id.bt_banbengengxin:
                 if (!ClickGuard.isFastClick()) {
                     // No version check is made. The same message shows on every tap.
-                    com.blankj.utilcode.util.d_2.a("已经是最新版本");
+                    ToastUtils.showShort("已经是最新版本");
                 }
                 break;
             case R.id.bt_lishijilu:
                 if (!ClickGuard.isFastClick()) {
-                    if (!b_2.a(token)) {
+                    if (!StringUtils.isEmpty(token)) {
                         intent.setClass(getActivity(), RecordActivity.class);
                         startActivity(intent);
                     } else {
-                        com.blankj.utilcode.util.d_2.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                     }
                 }
                 break;

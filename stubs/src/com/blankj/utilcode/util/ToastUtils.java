@@ -1,0 +1,11 @@
+// Stand-in for utilcode's ToastUtils: a short toast on the application set by Utils.init.
+package com.blankj.utilcode.util;
+
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    public static void showShort(CharSequence text) {
+        Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show();
+    }
+}
