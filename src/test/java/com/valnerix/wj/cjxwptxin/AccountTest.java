@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.valnerix.wj.cjxwptxin.Activity.DetailActivity;
 import com.valnerix.wj.cjxwptxin.Activity.LoginActivity;
 import com.valnerix.wj.cjxwptxin.Activity.MainActivity;
@@ -36,8 +35,7 @@ public class AccountTest extends AppTestBase {
     private static final Random RANDOM = new Random();
 
     private static Activity mine(Activity main) {
-        ((BottomNavigationBar) main.findViewById(R.id.bottomNavigationBar)).selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        select(main, 3);
         return main;
     }
 
@@ -50,14 +48,6 @@ public class AccountTest extends AppTestBase {
         Activity main = mine();
         tap(main, R.id.bt_login);
         return follow(main);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static void type(Activity activity, String phone, String password) {

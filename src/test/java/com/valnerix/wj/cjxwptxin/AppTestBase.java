@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import com.valnerix.wj.cjxwptxin.common.ApiConfig;
 import com.valnerix.wj.cjxwptxin.common.ClickGuard;
@@ -68,6 +71,20 @@ public abstract class AppTestBase {
         tap(activity.findViewById(id));
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps tab {@code tab} of MainActivity's bottom bar. */
+    protected static void select(Activity main, int tab) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottomNavigationBar)).selectTab(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -108,7 +125,6 @@ public abstract class AppTestBase {
     /** A user's drag of the list to its end. */
     protected static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static SharedPreferences prefs() {
