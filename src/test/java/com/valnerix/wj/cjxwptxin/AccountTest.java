@@ -138,7 +138,7 @@ public class AccountTest extends AppTestBase {
         Activity register = follow(login);
         String phone = unusedPhone();
         type(register, phone, "pw456");
-        tap(register, R.id.bt_registered);
+        tap(register, R.id.bt_submit);
         waitToast("注册成功");
         assertTrue(register.isFinishing());
         logIn(login, phone, "pw456");
@@ -150,13 +150,13 @@ public class AccountTest extends AppTestBase {
         Activity login = loginScreen();
         tap(login, R.id.bt_registered);
         Activity register = follow(login);
-        tap(register, R.id.bt_registered);
+        tap(register, R.id.bt_submit);
         assertEquals("请输入手机号", toast());
         type(register, newUser(), "");
-        tap(register, R.id.bt_registered);
+        tap(register, R.id.bt_submit);
         assertEquals("请输入密码", toast());
         type(register, newUser(), "pw456");
-        tap(register, R.id.bt_registered);
+        tap(register, R.id.bt_submit);
         waitToast("该手机号已注册");
         assertFalse(register.isFinishing());
     }

@@ -33,11 +33,24 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_registered);
+        setContentView(layout());
         phoneInput = (EditText) findViewById(R.id.edt_phone);
         passwordInput = (EditText) findViewById(R.id.edt_password);
         findViewById(R.id.bt_finish).setOnClickListener(this);
-        findViewById(R.id.bt_registered).setOnClickListener(this);
+        findViewById(R.id.bt_submit).setOnClickListener(this);
+    }
+
+    /** ForgotPDActivity sends the same form to its own service. */
+    protected int layout() {
+        return R.layout.activity_registered;
+    }
+
+    protected String service() {
+        return "App.User_User.Register";
+    }
+
+    protected String successText() {
+        return "注册成功";
     }
 
     @Override
@@ -47,7 +60,7 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
                 if (!ClickGuard.isFastClick())
                     finish();
                 break;
-            case R.id.bt_registered:
+            case R.id.bt_submit:
                 if (!ClickGuard.isFastClick())
                     submit(phoneInput.getText().toString(), passwordInput.getText().toString());
                 break;
@@ -61,7 +74,7 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
             Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> map = new HashMap<>();
-            map.put("service", "App.User_User.Register");
+            map.put("service", service());
             map.put("type", MyApp.getType());
             map.put("phone", phone);
             map.put("pwd", password);
@@ -72,7 +85,7 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.getInt("code") == 200) {
-                            Toast.makeText(RegisteredActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(RegisteredActivity.this, successText(), Toast.LENGTH_SHORT).show();
                             finish();
                         } else if (jsonObject.getInt("code") == 400) {
                             ErrorGson mErrorGson = new Gson().fromJson(json, ErrorGson.class);
