@@ -97,7 +97,7 @@ public class ZhuanTiActivity extends AppCompatActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Intent intent = new Intent();
                 intent.setClass(MyApp.getContext(),ZhuanTiOneActivity.class);
-                // data is the same list object the adapter holds. If adapter.a appends into that
+                // data is the same list object the adapter holds. If adapter.appendData appends into that
                 // list, positions after the first page still resolve here.
                 intent.putExtra("id",data.get(i).getId());
                 startActivity(intent);
