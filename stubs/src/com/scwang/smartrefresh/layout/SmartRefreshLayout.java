@@ -1,4 +1,5 @@
-// Stand-in for SmartRefreshLayout: pull to refresh through SwipeRefreshLayout, load more when the list reaches its end.
+// Stand-in for SmartRefreshLayout: pull to refresh through SwipeRefreshLayout, load more when the list reaches its end
+// or a drag up goes past it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -77,6 +78,24 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return recyclerView != null ? recyclerView.canScrollVertically(-1) : super.canChildScrollUp();
     }
 
+    /** A drag up that the list can't take: it is at its end, also when it doesn't fill the screen. */
+    @Override
+    public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+        if (dyUnconsumed > 0) {
+            loadMoreAtEnd();
+        }
+    }
+
+    private void loadMoreAtEnd() {
+        if (enableLoadMore && !loadingMore && !noMoreData && loadMoreListener != null && recyclerView != null
+                && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0
+                && !recyclerView.canScrollVertically(1)) {
+            loadingMore = true;
+            loadMoreListener.onLoadMore(this);
+        }
+    }
+
     private void findList(View view) {
         if (recyclerView != null) {
             return;
@@ -86,12 +105,8 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView list, int dx, int dy) {
-                    if (enableLoadMore && !loadingMore && !noMoreData && loadMoreListener != null
-                            && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                            && !list.canScrollVertically(1)
-                            && (dy > 0 || list.canScrollVertically(-1))) {
-                        loadingMore = true;
-                        loadMoreListener.onLoadMore(SmartRefreshLayout.this);
+                    if (dy > 0 || list.canScrollVertically(-1)) {
+                        loadMoreAtEnd();
                     }
                 }
             });

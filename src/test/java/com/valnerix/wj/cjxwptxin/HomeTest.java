@@ -10,6 +10,7 @@ import com.valnerix.wj.cjxwptxin.Activity.DetailActivity;
 import com.valnerix.wj.cjxwptxin.Gson.Record;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,17 +19,21 @@ import java.util.List;
 import host.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestBase {
 
+    /** On a screen where the first page fits, load more comes from a drag up past the end. */
     @Test
+    @Config(qualifiers = "w360dp-h1000dp")
     public void homeChannelListsRefreshesAndLoadsMore() throws Exception {
         Activity main = Host.launch();
         RecyclerView list = main.findViewById(R.id.rec_liebiao);
-        waitUntil(() -> rows(list) == 5);
-        scrollToEnd(list);
+        waitUntil(() -> list.getChildCount() == 5);
+        assertFalse(list.canScrollVertically(1));
+        dragUp(list);
         waitUntil(() -> rows(list) == 7);
         pull((SmartRefreshLayout) main.findViewById(R.id.refreshLayout));
         waitUntil(() -> rows((RecyclerView) main.findViewById(R.id.rec_liebiao)) == 5);
