@@ -206,30 +206,25 @@ public class AccountTest extends AppTestBase {
     @Test
     public void collectionsListPagesAndOpenDetailWithoutCollect() throws Exception {
         signIn();
-        Activity main = Host.launch();
-        tapRow((RecyclerView) main.findViewById(R.id.rec_liebiao), 0);
-        Activity detail = follow(main);
-        String title = text(detail, R.id.tv_title);
-        tap(detail, R.id.bt_collect);
-        waitToast("收藏成功");
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) {
             call("service=App.User_User.Collect&id=1&token=" + prefs().getString("token", "")
                     + "&title=" + encode("收藏" + i) + "&url=" + encode("http://localhost:8080/c" + i));
         }
-        tap(mine(main), R.id.bt_mycollect);
+        Activity main = mine();
+        tap(main, R.id.bt_mycollect);
         Activity collects = follow(main);
         RecyclerView list = collects.findViewById(R.id.rec_liebiao);
         waitUntil(() -> rows(list) == 5);
-        assertEquals("收藏4", text(list.getChildAt(0), R.id.tv_yw_title));
+        assertEquals("收藏5", text(list.getChildAt(0), R.id.tv_yw_title));
         scrollToEnd(list);
         waitUntil(() -> rows(list) == 6);
         scrollToEnd(list);
         View oldest = list.findViewHolderForAdapterPosition(5).itemView;
-        assertEquals(title, text(oldest, R.id.tv_yw_title));
+        assertEquals("收藏0", text(oldest, R.id.tv_yw_title));
         tap(oldest);
         Activity opened = follow(collects);
         assertTrue(opened instanceof DetailActivity);
-        assertEquals(title, text(opened, R.id.tv_title));
+        assertEquals("收藏0", text(opened, R.id.tv_title));
         assertEquals(View.GONE, opened.findViewById(R.id.bt_collect).getVisibility());
     }
 

@@ -40,23 +40,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContentTest extends AppTestBase {
 
     @Test
-    public void detailShowsArticleAndCollectsForLoggedInUser() throws Exception {
-        signIn();
-        Activity detail = open(DetailActivity.class, article("跨境支付收藏", 1));
-        assertEquals("跨境支付收藏", text(detail, R.id.tv_title));
-        assertEquals("http://localhost:8080/article/101", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
-        tap(detail.findViewById(R.id.bt_collect));
-        waitUntil(() -> "收藏成功".equals(toast()));
-        assertTrue(call("service=App.User_User.CollectList&token=" + prefs().getString("token", "")).contains("跨境支付收藏"));
-    }
-
-    @Test
-    public void collectHiddenUnlessOfferedAndNeedsLogin() throws Exception {
-        assertEquals(View.GONE, open(DetailActivity.class, article("a", 0)).findViewById(R.id.bt_collect).getVisibility());
-        Activity detail = open(DetailActivity.class, article("b", 1));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.bt_collect).getVisibility());
-        tap(detail.findViewById(R.id.bt_collect));
+    public void detailShowsArticleAndCollectsOnceLoggedIn() throws Exception {
+        Activity main = Host.launch();
+        tapRow((RecyclerView) main.findViewById(R.id.rec_liebiao), 0);
+        Activity detail = follow(main);
+        assertEquals("链上交易量本周环比上涨", text(detail, R.id.tv_title));
+        assertEquals("http://localhost:8080/article/107", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+        tap(detail, R.id.bt_collect);
         assertEquals("请先登录", toast());
+        signIn();
+        tap(detail, R.id.bt_collect);
+        waitUntil(() -> "收藏成功".equals(toast()));
+        assertTrue(call("service=App.User_User.CollectList&token=" + prefs().getString("token", "")).contains("链上交易量本周环比上涨"));
     }
 
     @Test
@@ -129,7 +124,7 @@ public class ContentTest extends AppTestBase {
     }
 
     @Test
-    public void videoTabPagesToTheEndAndPlaysVideo() throws Exception {
+    public void videoTabPagesToTheEndRefreshesAndPlaysVideo() throws Exception {
         AppCompatActivity main = (AppCompatActivity) Host.launch();
         select(main, 1);
         View page = fragment(main.getSupportFragmentManager(), VedioFragment.class).getView();
@@ -145,6 +140,8 @@ public class ContentTest extends AppTestBase {
         waitUntil(() -> bar.getVisibility() == View.GONE);
         assertEquals(7, rows(list));
         list.scrollBy(0, -100000);
+        pull((SmartRefreshLayout) page.findViewById(R.id.refreshLayout));
+        waitUntil(() -> rows(list) == 5);
         tapRow(list, 0);
         Activity video = follow(main);
         assertEquals(VedioActivity.class, video.getClass());
@@ -186,11 +183,6 @@ public class ContentTest extends AppTestBase {
         assertEquals(green, ((TextView) down.findViewById(R.id.tv_zhangdie)).getCurrentTextColor());
         assertEquals("$5.20", text(none, R.id.tv_price));
         assertEquals("", text(none, R.id.tv_zhangdie));
-    }
-
-    private static Intent article(String title, int collect) {
-        return new Intent().putExtra("title", title).putExtra("url", "http://localhost:8080/article/101")
-                .putExtra("id", 1).putExtra("collect", collect);
     }
 
     private static Activity fromDrawer(int button) throws Exception {

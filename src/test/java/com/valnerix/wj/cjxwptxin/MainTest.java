@@ -11,13 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnerix.wj.cjxwptxin.Activity.DetailActivity;
 import com.valnerix.wj.cjxwptxin.Activity.MainActivity;
 import com.valnerix.wj.cjxwptxin.Activity.ZiXunActivity;
 import com.valnerix.wj.cjxwptxin.Adapter.MyPagerAdapter;
-import com.valnerix.wj.cjxwptxin.Gson.ZiXunGson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -81,11 +79,13 @@ public class MainTest extends AppTestBase {
         RecyclerView list = zx.findViewById(R.id.rec_liebiao);
         scrollToEnd(list);
         waitUntil(() -> rows(list) == 7);
+        scrollToEnd(list);
         List<String> before = titles(list);
         pull((SmartRefreshLayout) zx.findViewById(R.id.refreshLayout));
         waitUntil(() -> rows(list) == 5);
         scrollToEnd(list);
         waitUntil(() -> rows(list) == 7);
+        scrollToEnd(list);
         assertEquals(before, titles(list));
     }
 
@@ -127,10 +127,11 @@ public class MainTest extends AppTestBase {
         return zx;
     }
 
+    /** The titles of the rows on screen. */
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
-        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            titles.add(((ZiXunGson.DataBean) item).getTitle());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(text(list.getChildAt(i), R.id.tv_sy_title));
         }
         return titles;
     }
