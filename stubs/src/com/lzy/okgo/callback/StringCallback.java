@@ -12,4 +12,8 @@ public abstract class StringCallback {
 
     /** Runs on the main thread with the body of an HTTP-successful answer. */
     public abstract void onSuccess(Response<String> response);
+
+    /** Runs on the main thread when the call fails or the answer is not HTTP-successful. */
+    public void onError(Response<String> response) {
+    }
 }

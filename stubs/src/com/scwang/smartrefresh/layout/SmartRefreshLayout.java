@@ -44,9 +44,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         loadMoreListener = listener;
     }
 
+    /** A refresh shows the first page again, so loading more may go on past an earlier end. */
     @Override
     public void finishRefresh() {
         setRefreshing(false);
+        noMoreData = false;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class AccountTest extends AppTestBase {
         logIn(login, phone, "pw123");
         SharedPreferences p = prefs();
         assertEquals(phone, p.getString("phone", null));
-        assertEquals("pw123", p.getString("password", null));
+        assertNull(p.getString("password", null));
         assertEquals(phone, p.getString("user_phone", null));
         assertEquals("用户" + phone.substring(7), p.getString("user_user", null));
         assertFalse(p.getString("user_id", "").isEmpty());

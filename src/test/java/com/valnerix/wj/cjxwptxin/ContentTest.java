@@ -15,10 +15,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnerix.wj.cjxwptxin.Activity.DetailActivity;
 import com.valnerix.wj.cjxwptxin.Activity.VedioActivity;
 import com.valnerix.wj.cjxwptxin.Activity.ZhuanTiOneActivity;
+import com.valnerix.wj.cjxwptxin.Adapter.HangQingAdapter;
 import com.valnerix.wj.cjxwptxin.Fragment.HangQingFragment;
 import com.valnerix.wj.cjxwptxin.Fragment.MarketFragment;
 import com.valnerix.wj.cjxwptxin.Fragment.VedioFragment;
@@ -69,6 +71,9 @@ public class ContentTest extends AppTestBase {
         assertEquals("恐慌与贪婪指数升至五十五", text(row, R.id.tv_kuaixun_content));
         assertEquals("64", text(row, R.id.tv_kuaixun_lihao));
         assertEquals("58", text(row, R.id.tv_kuaixun_likong));
+        // a flash that is only a headline
+        assertEquals("项目动态", text(list.getChildAt(1), R.id.tv_kuaixun_title));
+        assertEquals("", text(list.getChildAt(1), R.id.tv_kuaixun_content));
     }
 
     @Test
@@ -139,6 +144,10 @@ public class ContentTest extends AppTestBase {
         assertEquals(View.VISIBLE, bar.getVisibility());
         waitUntil(() -> bar.getVisibility() == View.GONE);
         assertEquals(7, rows(list));
+        // and marks the end: no more pages are asked for
+        list.scrollBy(0, -100000);
+        scrollToEnd(list);
+        assertEquals(View.GONE, bar.getVisibility());
         list.scrollBy(0, -100000);
         pull((SmartRefreshLayout) page.findViewById(R.id.refreshLayout));
         waitUntil(() -> rows(list) == 5);
@@ -183,6 +192,14 @@ public class ContentTest extends AppTestBase {
         assertEquals(green, ((TextView) down.findViewById(R.id.tv_zhangdie)).getCurrentTextColor());
         assertEquals("$5.20", text(none, R.id.tv_price));
         assertEquals("", text(none, R.id.tv_zhangdie));
+        // a row recycled from a rising quote to one with no change keeps nothing of the first
+        HangQingAdapter adapter = (HangQingAdapter) quotes.getAdapter();
+        BaseViewHolder holder = adapter.onCreateViewHolder(quotes, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals("", text(holder.itemView, R.id.tv_zhangdie));
+        assertEquals(((TextView) none.findViewById(R.id.tv_price)).getCurrentTextColor(),
+                ((TextView) holder.getView(R.id.tv_price)).getCurrentTextColor());
     }
 
     private static Activity fromDrawer(int button) throws Exception {

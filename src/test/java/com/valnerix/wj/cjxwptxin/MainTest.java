@@ -1,6 +1,7 @@
 package com.valnerix.wj.cjxwptxin;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,7 @@ import com.valnerix.wj.cjxwptxin.Adapter.MyPagerAdapter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +56,10 @@ public class MainTest extends AppTestBase {
     public void drawerOpensHomeTabAndNewsChannel() throws Exception {
         Activity main = Host.launch();
         tap(main.findViewById(R.id.bt_xinwen));
+        // the replaced Home took its drawer listener with it
+        Field listeners = DrawerLayout.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(main.findViewById(R.id.drawer_layout))).size());
         ViewPager pager = main.findViewById(R.id.vp);
         assertEquals(1, ((TabLayout) main.findViewById(R.id.stl)).getSelectedTabPosition());
         assertEquals(1, pager.getCurrentItem());
@@ -79,14 +85,21 @@ public class MainTest extends AppTestBase {
         RecyclerView list = zx.findViewById(R.id.rec_liebiao);
         scrollToEnd(list);
         waitUntil(() -> rows(list) == 7);
-        scrollToEnd(list);
         List<String> before = titles(list);
         pull((SmartRefreshLayout) zx.findViewById(R.id.refreshLayout));
         waitUntil(() -> rows(list) == 5);
         scrollToEnd(list);
         waitUntil(() -> rows(list) == 7);
-        scrollToEnd(list);
         assertEquals(before, titles(list));
+    }
+
+    @Test
+    public void newsChannelRefusedAtFirstCanBePulledAgain() throws Exception {
+        Activity zx = open(ZiXunActivity.class, new Intent().putExtra("title", "要闻").putExtra("channel", "none"));
+        View bar = zx.findViewById(R.id.ProgressBar);
+        waitUntil(() -> bar.getVisibility() == View.GONE);
+        pull((SmartRefreshLayout) zx.findViewById(R.id.refreshLayout));
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test
@@ -127,11 +140,15 @@ public class MainTest extends AppTestBase {
         return zx;
     }
 
-    /** The titles of the rows on screen. */
+    /** The titles of all the rows, each bound as the list binds it. */
+    @SuppressWarnings("unchecked")
     private static List<String> titles(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(text(list.getChildAt(i), R.id.tv_sy_title));
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(row, i);
+            titles.add(text(row.itemView, R.id.tv_sy_title));
         }
         return titles;
     }

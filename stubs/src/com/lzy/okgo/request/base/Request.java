@@ -35,7 +35,7 @@ public abstract class Request<T, R extends Request> {
 
     /**
      * Calls onStart here, on the calling thread, then sends the GET. An HTTP-successful answer's
-     * body goes to onSuccess on the main looper; a failed call calls nothing.
+     * body goes to onSuccess on the main looper, a failed call or another answer to onError.
      */
     @SuppressWarnings("unchecked")
     public void execute(final StringCallback callback) {
@@ -48,21 +48,30 @@ public abstract class Request<T, R extends Request> {
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                deliver(callback, null, false);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     response.close();
+                    deliver(callback, null, false);
                     return;
                 }
-                final String body = response.body().string();
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess(new Response<>(body));
-                    }
-                });
+                deliver(callback, response.body().string(), true);
+            }
+        });
+    }
+
+    private static void deliver(final StringCallback callback, final String body, final boolean success) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (success) {
+                    callback.onSuccess(new Response<>(body));
+                } else {
+                    callback.onError(new Response<String>(null));
+                }
             }
         });
     }

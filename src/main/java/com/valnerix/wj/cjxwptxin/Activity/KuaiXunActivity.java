@@ -57,7 +57,7 @@ public class KuaiXunActivity extends AppCompatActivity {
                         String json = response.body();
                         Gson gs = new Gson();
                         KuaiXun kx = gs.fromJson(json, KuaiXun.class);
-                        if (kx.getCode()==200){
+                        if (kx != null && kx.getCode()==200){
                             bottomId = kx.getData().getBottom_id();
                             tvData.setText(ClickGuard.getDateText());
                             String week = TimeUtils.getChineseWeek(TimeUtils.getNowMills());

@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     if (mLoginGson.getCode() == 200) {
                                         SharedPreferences.Editor editPrefs = prefs.edit();
                                         editPrefs.putString("phone", phone);
-                                        editPrefs.putString("password", password);
+                                        editPrefs.remove("password");
                                         editPrefs.putString("token", mLoginGson.getData().getToken());
                                         editPrefs.putString("user_id", mLoginGson.getData().getUser_id());
                                         editPrefs.putString("user_user", mLoginGson.getData().getUser_user());

@@ -65,11 +65,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showFragment(int position) {
         if (position == 1) {
             FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-            layoutF.replace(R.id.layFrame, HomeFragment.newInstance("资讯"));
+            layoutF.replace(R.id.layFrame, fragments.get(position));
             layoutF.commit();
         } else {
             FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-            layoutF.replace(R.id.layFrame, HomeFragment.newInstance("资讯"));
+            layoutF.replace(R.id.layFrame, fragments.get(position));
             layoutF.commit();
         }
     }

@@ -80,7 +80,7 @@ public class SouSuoActivity extends AppCompatActivity implements View.OnClickLis
             public void onSuccess(Response<String> response) {
                 progressBar.setVisibility(View.GONE);
                 ReDian reDian = new Gson().fromJson(response.body(), ReDian.class);
-                if (reDian.getCode() == 200) {
+                if (reDian != null && reDian.getCode() == 200) {
                     showList(reDian.getData());
                 }
             }

@@ -54,6 +54,13 @@ public class ZhuanTiActivity extends AppCompatActivity {
                 finish();
             }
         });
+        // Registered once, before the first load, so a failed first load can be pulled again.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadData();
+            }
+        });
 
         loadData();
     }
@@ -65,16 +72,20 @@ public class ZhuanTiActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 progressBar.setVisibility(View.GONE);
-                // Ends the pull-to-refresh animation on success only. onSuccess is the only
-                // callback overridden here, so a failed request leaves the spinner and progress
-                // bar as they are.
+                // Ends the pull-to-refresh animation; onError ends it for a failed request.
                 refreshLayout.finishRefresh();
                 String body = response.body();
-                // Gson returns null for an empty body, and then getCode() would throw.
+                // Gson returns null for an empty body, which shows nothing.
                 ZhuanTiOne zhuanTiOne = new Gson().fromJson(body, ZhuanTiOne.class);
-                if(zhuanTiOne.getCode()==200){
+                if(zhuanTiOne!=null && zhuanTiOne.getCode()==200){
                     showList(zhuanTiOne.getData());
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                progressBar.setVisibility(View.GONE);
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -105,14 +116,7 @@ public class ZhuanTiActivity extends AppCompatActivity {
         });
 
         // showList runs again on every successful refresh. Each run makes a new adapter and
-        // registers these listeners again, so a refresh resets the list to the first page's data.
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                loadData();
-            }
-        });
-
+        // registers this listener again, so a refresh resets the list to the first page's data.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -131,8 +135,8 @@ public class ZhuanTiActivity extends AppCompatActivity {
     private void loadMore() {
         Map<String,String>params=new HashMap<>();
         params.put("service","App.Mixed_Jinse.Zt1");
-        // The page is taken and then incremented, so requests go 2, 3, 4 and so on. A failed or
-        // empty page is not retried, because the counter has already moved on.
+        // The page is taken and then incremented, so requests go 2, 3, 4 and so on. A failed page
+        // gives its number back, so the next load more asks for it again.
         params.put("page",String.valueOf(page++));
         OkGo.<String>get(ApiConfig.BASE_URL).params(params).execute(new StringCallback() {
             @Override
@@ -141,17 +145,23 @@ public class ZhuanTiActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 String body = response.body();
                 ZhuanTiOne zhuanTiOne = new Gson().fromJson(body, ZhuanTiOne.class);
-                if(zhuanTiOne.getCode()==200){
-                    // A non-empty page is appended and more loading stays enabled. A null list
-                    // marks the end of the data. An empty but non-null list only finishes the
-                    // load-more animation.
+                if(zhuanTiOne!=null && zhuanTiOne.getCode()==200){
+                    // A non-empty page is appended and more loading stays enabled. A null or
+                    // empty list marks the end of the data.
                     if (zhuanTiOne.getData()!=null && zhuanTiOne.getData().size()>0){
                         adapter.appendData(zhuanTiOne.getData());
                         refreshLayout.setEnableLoadMore(true);
-                    }else if (zhuanTiOne.getData()==null){
+                    }else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                page--;
+                refreshLayout.finishLoadMore();
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override

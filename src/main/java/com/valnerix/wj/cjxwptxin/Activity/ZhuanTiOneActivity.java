@@ -62,7 +62,7 @@ public class ZhuanTiOneActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 String body = response.body();
                 ZhuanTi zhuanTi = new Gson().fromJson(body, ZhuanTi.class);
-                if(zhuanTi.getCode()==200){
+                if(zhuanTi!=null && zhuanTi.getCode()==200){
                     // The service title replaces any title set from the "title" extra in
                     // initViews. The chain of getters assumes every nested object is present when
                     // code is 200. A missing part throws a NullPointerException on the main
@@ -72,6 +72,11 @@ public class ZhuanTiOneActivity extends AppCompatActivity {
                 }
 
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override

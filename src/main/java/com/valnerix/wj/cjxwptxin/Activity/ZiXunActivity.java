@@ -67,9 +67,15 @@ public class ZiXunActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 String body = response.body();
                 ZiXunGson ziXunGson = new Gson().fromJson(body, ZiXunGson.class);
-                if (ziXunGson.getCode()==200){
+                if (ziXunGson != null && ziXunGson.getCode()==200){
                     showList(ziXunGson.getData());
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                refreshLayout.finishRefresh();
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -106,15 +112,8 @@ public class ZiXunActivity extends AppCompatActivity {
             }
         });
 
-        // Listeners are registered inside showList, so each successful refresh replaces them and
-        // rebuilds the adapter with the fresh first page.
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                loadData();
-            }
-        });
-
+        // The load-more listener is registered inside showList, so each successful refresh
+        // replaces it and rebuilds the adapter with the fresh first page.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -129,7 +128,7 @@ public class ZiXunActivity extends AppCompatActivity {
         params.put("channel",channel);
         params.put("page",String.valueOf(page++));
         // Unlike loadData, this callback does not override onStart, so the progress bar is not
-        // shown while a page loads. It is still hidden on success.
+        // shown while a page loads. It is still hidden on success and on failure.
         OkGo.<String>get(ApiConfig.BASE_URL).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -138,17 +137,24 @@ public class ZiXunActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 String body = response.body();
                 ZiXunGson ziXunGson = new Gson().fromJson(body, ZiXunGson.class);
-                if (ziXunGson.getCode()==200){
-                    // A non-empty page is appended and more loading stays allowed. A null list
-                    // marks no more data. An empty list only stops the animation, so the user can
-                    // pull again and request the next page number.
+                if (ziXunGson != null && ziXunGson.getCode()==200){
+                    // A non-empty page is appended and more loading stays allowed. A null or
+                    // empty list marks no more data.
                     if (ziXunGson.getData()!=null && ziXunGson.getData().size()>0){
                         adapter.appendData(ziXunGson.getData());
                         refreshLayout.setEnableLoadMore(true);
-                    }else if (ziXunGson.getData()==null){
+                    }else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // The page was not loaded, so the next load more asks for it again.
+                page--;
+                refreshLayout.finishLoadMore();
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -166,6 +172,13 @@ public class ZiXunActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.ProgressBar);
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.rec_liebiao);
+        // Registered once, before the first load, so a failed first load can be pulled again.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadData();
+            }
+        });
         // title comes from the "title" extra. initViews must run after onCreate reads it, or the
         // view shows null.
         titleView.setText(title);

@@ -38,8 +38,8 @@ public class HangQingAdapter extends BaseQuickAdapter<HangQing.DataBean, BaseVie
         Picasso.get().load(item.getIcon_url()).into(photo);
 
         // A change of "--" means no value. It is skipped before parsing, because
-        // Double.parseDouble would throw on it. In that case the change text and colors are left
-        // as they were.
+        // Double.parseDouble would throw on it. In that case the change text is empty and the
+        // colors are the plain ones of the name, so a recycled row keeps nothing of another coin.
         if (!item.getChange().equals("--")) {
             // Only a value above zero gets a "+" and red. Zero and negatives show as given, in
             // green, e.g. "-1.2" becomes "-1.2%".
@@ -54,6 +54,11 @@ public class HangQingAdapter extends BaseQuickAdapter<HangQing.DataBean, BaseVie
                 price.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorGreen));
             }
 
+        } else {
+            TextView name = helper.getView(R.id.tv_name1);
+            helper.setText(R.id.tv_zhangdie, "");
+            change.setTextColor(name.getTextColors());
+            price.setTextColor(name.getTextColors());
         }
     }
 }

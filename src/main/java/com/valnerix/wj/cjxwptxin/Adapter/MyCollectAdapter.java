@@ -38,7 +38,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollect.DataBean, BaseV
         // index 10.
         int len = data.size();
         data.addAll(len, newData);
-        // Only one insertion at len is announced, even when several items were added.
-        notifyItemInserted(len);
+        // Every added item is announced, from len on.
+        notifyItemRangeInserted(len, newData.size());
     }
 }

@@ -46,7 +46,7 @@ public class SYAdapter extends BaseQuickAdapter<ArticleGson.DataBean.ListBean, B
         // onward.
         int len = data.size();
         data.addAll(len, newData);
-        // Only a single insertion at len is signalled, whatever the size of newData.
-        notifyItemInserted(len);
+        // Every added item is announced, from len on.
+        notifyItemRangeInserted(len, newData.size());
     }
 }

@@ -42,7 +42,7 @@ public class VedioAdapter extends BaseQuickAdapter<VedioGson.DataBean, BaseViewH
         // index 5.
         int len = data.size();
         data.addAll(len,newData);
-        // Only one inserted position is announced, even if newData holds several items.
-        notifyItemInserted(len);
+        // Every added item is announced, from len on.
+        notifyItemRangeInserted(len, newData.size());
     }
 }

@@ -42,7 +42,7 @@ public class ZhuanTiAdapter extends BaseQuickAdapter<ZhuanTiOne.DataBean, BaseVi
         // index 8.
         int len = data.size();
         data.addAll(len,newData);
-        // Only one insertion at len is announced, regardless of how many items were appended.
-        notifyItemInserted(len);
+        // Every added item is announced, from len on.
+        notifyItemRangeInserted(len, newData.size());
     }
 }

@@ -49,7 +49,7 @@ public class ZiXunAdapter extends BaseQuickAdapter<ZiXunGson.DataBean, BaseViewH
         // index 15.
         int len = data.size();
         data.addAll(len, newData);
-        // Only a single item insertion at len is notified, even when more were added.
-        notifyItemInserted(len);
+        // Every added item is announced, from len on.
+        notifyItemRangeInserted(len, newData.size());
     }
 }

@@ -32,6 +32,7 @@ public class HomeFragment extends Fragment {
     private final String channelCodes[] = {"www", "news", "zhengce", "TOR", "personage", "fenxishishuo", "application", "capitalmarket", "tech", "baike"};
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private List<String> titleList = new ArrayList<>();
+    private DrawerLayout.DrawerListener drawerListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,9 +46,9 @@ public class HomeFragment extends Fragment {
                 MyApp.getDrawerLayout().openDrawer(Gravity.LEFT);
             }
         });
-        // A new listener is added to the shared drawer each time this view is created; earlier
-        // listeners are never removed.
-        MyApp.getDrawerLayout().addDrawerListener(new DrawerLayout.DrawerListener() {
+        // A listener is added to the shared drawer each time this view is created and removed
+        // when the view is destroyed.
+        MyApp.getDrawerLayout().addDrawerListener(drawerListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView,  float slideOffset) {
                 // Shift the main content along with the opening drawer
@@ -82,6 +83,12 @@ public class HomeFragment extends Fragment {
         });
         setupViewPager();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        MyApp.getDrawerLayout().removeDrawerListener(drawerListener);
+        super.onDestroyView();
     }
 
     private void setupViewPager() {

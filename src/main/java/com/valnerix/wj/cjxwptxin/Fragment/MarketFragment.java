@@ -65,7 +65,7 @@ public class MarketFragment extends Fragment {
                 String s = response.body();
                 Gson gson = new Gson();
                 HangQing hangQing = gson.fromJson(s, HangQing.class);
-                if (hangQing.getCode() == 200)
+                if (hangQing != null && hangQing.getCode() == 200)
                 showData(hangQing.getData());
             }
 

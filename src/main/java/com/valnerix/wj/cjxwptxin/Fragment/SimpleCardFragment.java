@@ -60,6 +60,14 @@ public class SimpleCardFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.ProgressBar);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         recyclerView = rootView.findViewById(R.id.rec_liebiao);
+        // Pull to refresh reloads the first page and resets the list through showList. Registered
+        // before the first load, so a failed first load can be pulled again.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                loadData();
+            }
+        });
         loadData();
         return rootView;
     }
@@ -82,12 +90,18 @@ public class SimpleCardFragment extends Fragment {
                 ArticleGson articleGson = gson.fromJson(s, ArticleGson.class);
                 // An empty list keeps both the old bottomId and the old adapter, so the screen
                 // keeps the earlier content.
-                if (articleGson.getCode() == 200&&!articleGson.getData().getList().isEmpty()) {
+                if (articleGson != null && articleGson.getCode() == 200&&!articleGson.getData().getList().isEmpty()) {
                     // Appending "" turns the numeric id into the string the request parameters
                     // need.
                     bottomId=articleGson.getData().getBottom_id()+"";
                     showList(articleGson.getData().getList());
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                refreshLayout.finishRefresh();
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -98,7 +112,7 @@ public class SimpleCardFragment extends Fragment {
     }
 
     /**
-     * Called after each full load; it replaces the adapter and registers the refresh listeners
+     * Called after each full load; it replaces the adapter and registers the load-more listener
      * again.
      */
     private void showList(List<ArticleGson.DataBean.ListBean> beans) {
@@ -140,13 +154,6 @@ public class SimpleCardFragment extends Fragment {
                 }
             }
         });
-        // Pull to refresh reloads the first page and resets the list through showList.
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                loadData();
-            }
-        });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -175,18 +182,23 @@ public class SimpleCardFragment extends Fragment {
                 String s = response.body();
                 Gson gson = new Gson();
                 ArticleGson articleGson = gson.fromJson(s, ArticleGson.class);
-                if (articleGson.getCode() == 200) {
+                if (articleGson != null && articleGson.getCode() == 200) {
                     // The cursor advances before the list is checked, so an empty page still moves
-                    // it.
+                    // it. An empty page marks the end of the channel.
                     bottomId=articleGson.getData().getBottom_id()+"";
                     if (articleGson.getData().getList().size() > 0) {
 
                         adapter.appendData(articleGson.getData().getList());
                         refreshLayout.setEnableLoadMore(true);
-                    } else if (articleGson.getData() == null) {
+                    } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                refreshLayout.finishLoadMore();
             }
 
             @Override

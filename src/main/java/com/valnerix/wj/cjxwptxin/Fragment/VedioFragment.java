@@ -75,6 +75,15 @@ public class VedioFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progressBar);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         recyclerView = rootView.findViewById(R.id.rec_liebiao);
+        // Registered before the first load, so a failed first load can be pulled again.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // Refreshing reloads the first page; showVideos then sets page back to 2, so the
+                // next load more asks for page 2 again.
+                loadVideos();
+            }
+        });
     }
 
     private void loadVideos() {
@@ -93,9 +102,15 @@ public class VedioFragment extends Fragment {
                 String json = response.body();
                 Gson gson = new Gson();
                 VedioGson vedioGson = gson.fromJson(json, VedioGson.class);
-                if (vedioGson.getCode() == 200) {
+                if (vedioGson != null && vedioGson.getCode() == 200) {
                     showVideos(vedioGson.getData());
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                refreshLayout.finishRefresh();
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -106,7 +121,7 @@ public class VedioFragment extends Fragment {
     }
 
     /**
-     * Called after each full load; replaces the adapter and registers the refresh listeners again.
+     * Called after each full load; replaces the adapter and registers the load-more listener again.
      */
     private void showVideos(List<VedioGson.DataBean> videos) {
         page = 2;
@@ -130,14 +145,6 @@ public class VedioFragment extends Fragment {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                // Refreshing reloads the first page; showVideos then sets page back to 2, so the
-                // next load more asks for page 2 again.
-                loadVideos();
-            }
-        });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -150,7 +157,7 @@ public class VedioFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("service", "App.Mixed_Oeeee.Sp");
         // Post-increment sends the current value, then advances: first call sends "2", the next
-        // "3", even when a request fails.
+        // "3". A failed request gives its page back.
         params.put("page", String.valueOf(page++));
 
         GetRequest<String> request = OkGo.<String>get(ApiConfig.BASE_URL);
@@ -164,14 +171,21 @@ public class VedioFragment extends Fragment {
                 String json = response.body();
                 Gson gson = new Gson();
                 VedioGson vedioGson = gson.fromJson(json, VedioGson.class);
-                if (vedioGson.getCode() == 200) {
-                    if (vedioGson.getData().size() > 0) {
+                if (vedioGson != null && vedioGson.getCode() == 200) {
+                    if (vedioGson.getData() != null && vedioGson.getData().size() > 0) {
                         adapter.appendData(vedioGson.getData());
                         refreshLayout.setEnableLoadMore(true);
-                    } else if (vedioGson.getData() == null) {
+                    } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                page--;
+                refreshLayout.finishLoadMore();
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
