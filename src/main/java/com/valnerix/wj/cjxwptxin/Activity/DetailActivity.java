@@ -44,10 +44,10 @@ public class DetailActivity extends AppCompatActivity {
         id = intent.getIntExtra("id", 0);
         int collect = intent.getIntExtra("collect", 0);
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(title);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
@@ -60,7 +60,7 @@ public class DetailActivity extends AppCompatActivity {
             }
         });
 
-        Button btCollect = (Button) findViewById(R.id.bt_collect);
+        Button btCollect = findViewById(R.id.bt_collect);
         btCollect.setVisibility(collect == 1 ? View.VISIBLE : View.GONE);
         btCollect.setOnClickListener(new View.OnClickListener() {
             @Override

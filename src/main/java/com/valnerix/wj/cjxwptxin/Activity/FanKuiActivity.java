@@ -33,7 +33,7 @@ public class FanKuiActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fan_kui);
-        contentInput = (EditText) findViewById(R.id.edt_content);
+        contentInput = findViewById(R.id.edt_content);
         findViewById(R.id.bt_finish).setOnClickListener(this);
         findViewById(R.id.bt_submit).setOnClickListener(this);
     }

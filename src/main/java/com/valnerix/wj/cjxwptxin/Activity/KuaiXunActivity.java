@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
@@ -48,8 +47,8 @@ public class KuaiXunActivity extends AppCompatActivity {
     private void loadData() {
         Map<String, String> map = new HashMap<>();
         map.put("service", "App.Mixed_Jinse.Kx");
-        ((GetRequest<String>) OkGo.<String>get(ApiConfig.BASE_URL)
-                .params(map))
+        OkGo.<String>get(ApiConfig.BASE_URL)
+                .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -84,10 +83,10 @@ public class KuaiXunActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        tvData = (TextView) findViewById(R.id.tv_kuaixun_data);
-        tvWeek = (TextView) findViewById(R.id.tv_kuaixun_week);
-        recyclerView = (RecyclerView) findViewById(R.id.rec_kuaixun);
-        progressBar = (ProgressBar) findViewById(R.id.ProgressBar);
+        tvData = findViewById(R.id.tv_kuaixun_data);
+        tvWeek = findViewById(R.id.tv_kuaixun_week);
+        recyclerView = findViewById(R.id.rec_kuaixun);
+        progressBar = findViewById(R.id.ProgressBar);
 
         findViewById(R.id.bt_finish).setOnClickListener(new View.OnClickListener() {
             @Override

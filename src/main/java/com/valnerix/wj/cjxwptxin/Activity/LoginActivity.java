@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.google.gson.Gson;
 import com.valnerix.wj.cjxwptxin.Gson.ErrorGson;
 import com.valnerix.wj.cjxwptxin.Gson.LoginGson;
@@ -54,8 +53,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initViews() {
-        phoneInput = (EditText) findViewById(R.id.edt_phone);
-        passwordInput = (EditText) findViewById(R.id.edt_password);
+        phoneInput = findViewById(R.id.edt_phone);
+        passwordInput = findViewById(R.id.edt_password);
         findViewById(R.id.bt_finish).setOnClickListener(this);
         findViewById(R.id.bt_wangjimima).setOnClickListener(this);
         findViewById(R.id.bt_login).setOnClickListener(this);
@@ -101,8 +100,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             map.put("type", loginType);
             map.put("phone", phone);
             map.put("pwd", password);
-            ((GetRequest<String>) OkGo.<String>get(ApiConfig.BASE_URL)
-                    .params(map))
+            OkGo.<String>get(ApiConfig.BASE_URL)
+                    .params(map)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

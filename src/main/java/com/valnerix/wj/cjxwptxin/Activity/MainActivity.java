@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setupBottomBar() {
-        bottomBar = (BottomNavigationBar) findViewById(R.id.bottomNavigationBar);
+        bottomBar = findViewById(R.id.bottomNavigationBar);
         bottomBar.setTabSelectedListener(this);
         bottomBar.setMode(1);
         bottomBar.setBackgroundStyle(1);
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setupDrawer() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         MyApp.setDrawerLayout(drawerLayout);
         drawerLayout.findViewById(R.id.bt_touxiao).setOnClickListener(this);
         drawerLayout.findViewById(R.id.bt_xinwen).setOnClickListener(this);

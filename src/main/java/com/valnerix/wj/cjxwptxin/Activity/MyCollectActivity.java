@@ -52,9 +52,9 @@ public class MyCollectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collect);
         token = getSharedPreferences("token", MODE_PRIVATE).getString("token", "");
-        progressBar = (ProgressBar) findViewById(R.id.ProgressBar);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.rec_liebiao);
+        progressBar = findViewById(R.id.ProgressBar);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.rec_liebiao);
 
         findViewById(R.id.bt_finish).setOnClickListener(new View.OnClickListener() {
             @Override

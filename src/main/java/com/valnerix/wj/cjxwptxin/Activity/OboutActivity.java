@@ -18,7 +18,7 @@ public class OboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_obout);
-        TextView tvAppInfo = (TextView) findViewById(R.id.tv_app_info);
+        TextView tvAppInfo = findViewById(R.id.tv_app_info);
         tvAppInfo.setText(MyApp.getAppInfo());
 
         findViewById(R.id.bt_finish).setOnClickListener(new View.OnClickListener() {

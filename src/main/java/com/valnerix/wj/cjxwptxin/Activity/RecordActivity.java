@@ -26,7 +26,7 @@ public class RecordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record);
         final List<Record> data = MyApp.getDaoSession().getRecordDao().loadAll();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rec_liebiao);
+        RecyclerView recyclerView = findViewById(R.id.rec_liebiao);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecordAdapter adapter = new RecordAdapter(R.layout.item_record, data);
         recyclerView.setAdapter(adapter);

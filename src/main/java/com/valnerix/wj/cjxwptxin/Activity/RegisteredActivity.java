@@ -34,8 +34,8 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout());
-        phoneInput = (EditText) findViewById(R.id.edt_phone);
-        passwordInput = (EditText) findViewById(R.id.edt_password);
+        phoneInput = findViewById(R.id.edt_phone);
+        passwordInput = findViewById(R.id.edt_password);
         findViewById(R.id.bt_finish).setOnClickListener(this);
         findViewById(R.id.bt_submit).setOnClickListener(this);
     }

@@ -19,8 +19,8 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         SharedPreferences prefs = getSharedPreferences("token", MODE_PRIVATE);
-        TextView tvUser = (TextView) findViewById(R.id.tv_user);
-        TextView tvPhone = (TextView) findViewById(R.id.tv_phone);
+        TextView tvUser = findViewById(R.id.tv_user);
+        TextView tvPhone = findViewById(R.id.tv_phone);
         tvUser.setText(prefs.getString("user_user", ""));
         tvPhone.setText(prefs.getString("user_phone", ""));
 

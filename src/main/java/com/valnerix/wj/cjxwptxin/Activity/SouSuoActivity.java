@@ -40,9 +40,9 @@ public class SouSuoActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sou_suo);
-        edtSouSuo = (EditText) findViewById(R.id.edt_sousuo);
-        progressBar = (ProgressBar) findViewById(R.id.ProgressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.rec_liebiao);
+        edtSouSuo = findViewById(R.id.edt_sousuo);
+        progressBar = findViewById(R.id.ProgressBar);
+        recyclerView = findViewById(R.id.rec_liebiao);
         findViewById(R.id.bt_finish).setOnClickListener(this);
         findViewById(R.id.bt_sousuo).setOnClickListener(this);
 

@@ -23,13 +23,13 @@ public class VedioActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vedio);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(getIntent().getStringExtra("title"));
 
-        final ImageView cover = (ImageView) findViewById(R.id.img_cover);
+        final ImageView cover = findViewById(R.id.img_cover);
         Picasso.get().load(getIntent().getStringExtra("img")).into(cover);
 
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
         videoView.setMediaController(new MediaController(this));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

@@ -31,7 +31,7 @@ public class ZiXunAdapter extends BaseQuickAdapter<ZiXunGson.DataBean, BaseViewH
     protected void convert(BaseViewHolder helper, ZiXunGson.DataBean item) {
         // The time string is parsed into an int before formatting. Non-numeric, empty or
         // out-of-int-range text throws.
-        String time = ClickGuard.formatTime(Integer.valueOf(Integer.parseInt(item.getTime())));
+        String time = ClickGuard.formatTime(Integer.parseInt(item.getTime()));
         helper.setText(R.id.tv_sy_time, time);
         helper.setText(R.id.tv_sy_title, item.getTitle());
         helper.setText(R.id.tv_sy_content, item.getContent());

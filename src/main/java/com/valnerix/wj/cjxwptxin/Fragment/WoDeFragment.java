@@ -123,7 +123,7 @@ public class WoDeFragment extends Fragment implements View.OnClickListener {
                     } else {
                         new QMUIDialog.MessageDialogBuilder(getActivity())
                                 .setTitle("是否退出登录")
-                                .setMessage((CharSequence) "确定退出")
+                                .setMessage("确定退出")
                                 .addAction("取消", new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
@@ -187,7 +187,7 @@ public class WoDeFragment extends Fragment implements View.OnClickListener {
                 if (!ClickGuard.isFastClick()) {
                     new QMUIDialog.MessageDialogBuilder(getActivity())
                             .setTitle("是否清除缓存")
-                            .setMessage((CharSequence) "确定清除")
+                            .setMessage("确定清除")
                             .addAction("取消", new QMUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(QMUIDialog dialog, int index) {
