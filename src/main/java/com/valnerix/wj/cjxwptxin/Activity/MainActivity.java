@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void setupBottomBar() {
         bottomBar = findViewById(R.id.bottomNavigationBar);
         bottomBar.setTabSelectedListener(this);
-        bottomBar.setMode(1);
-        bottomBar.setBackgroundStyle(1);
+        bottomBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottomBar.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.colorZi));
         bottomBar.setBarBackgroundColor(R.color.colorWhite);
         bottomBar.setActiveColor(R.color.colorZi).setInActiveColor(R.color.colorZi1);
