@@ -92,8 +92,8 @@ public class DetailActivity extends AppCompatActivity {
                     if (jsonObject.getInt("code") == 200) {
                         ToastUtils.showShort("收藏成功");
                     } else if (jsonObject.getInt("code") == 400) {
-                        ErrorGson mErrorGson = new Gson().fromJson(json, ErrorGson.class);
-                        ToastUtils.showShort(mErrorGson.getMsg());
+                        ErrorGson errorGson = new Gson().fromJson(json, ErrorGson.class);
+                        ToastUtils.showShort(errorGson.getMsg());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -71,8 +71,8 @@ public class FanKuiActivity extends AppCompatActivity implements View.OnClickLis
                         Toast.makeText(FanKuiActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else if (jsonObject.getInt("code") == 400) {
-                        ErrorGson mErrorGson = new Gson().fromJson(json, ErrorGson.class);
-                        Toast.makeText(FanKuiActivity.this, mErrorGson.getMsg(), Toast.LENGTH_SHORT).show();
+                        ErrorGson errorGson = new Gson().fromJson(json, ErrorGson.class);
+                        Toast.makeText(FanKuiActivity.this, errorGson.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -32,7 +32,7 @@ public class KuaiXunActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private KuaiXunAdapter adapter;
     private int bottomId;
-    private TextView tvData, tvWeek;
+    private TextView tvDate, tvWeek;
     private ProgressBar progressBar;
 
     @Override
@@ -54,15 +54,15 @@ public class KuaiXunActivity extends AppCompatActivity {
                     public void onSuccess(Response<String> response) {
                         progressBar.setVisibility(View.GONE);
                         String json = response.body();
-                        Gson gs = new Gson();
-                        KuaiXun kx = gs.fromJson(json, KuaiXun.class);
-                        if (kx != null && kx.getCode()==200){
-                            bottomId = kx.getData().getBottom_id();
-                            tvData.setText(ClickGuard.getDateText());
+                        Gson gson = new Gson();
+                        KuaiXun kuaiXun = gson.fromJson(json, KuaiXun.class);
+                        if (kuaiXun != null && kuaiXun.getCode()==200){
+                            bottomId = kuaiXun.getData().getBottom_id();
+                            tvDate.setText(ClickGuard.getDateText());
                             String week = TimeUtils.getChineseWeek(TimeUtils.getNowMills());
                             tvWeek.setText(week);
-                            if (!kx.getData().getList().isEmpty()){
-                                showLives(kx.getData().getList().get(0).getLives());
+                            if (!kuaiXun.getData().getList().isEmpty()){
+                                showLives(kuaiXun.getData().getList().get(0).getLives());
                             }
                         }
                     }
@@ -83,7 +83,7 @@ public class KuaiXunActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        tvData = findViewById(R.id.tv_kuaixun_data);
+        tvDate = findViewById(R.id.tv_kuaixun_data);
         tvWeek = findViewById(R.id.tv_kuaixun_week);
         recyclerView = findViewById(R.id.rec_kuaixun);
         progressBar = findViewById(R.id.ProgressBar);

@@ -106,20 +106,20 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         @Override
                         public void onSuccess(Response<String> response) {
                             String json = response.body();
-                            Gson mGson = new Gson();
+                            Gson gson = new Gson();
                             try {
                                 JSONObject jsonObject = new JSONObject(json);
 
                                 if (jsonObject.getInt("code") == 200) {
-                                    LoginGson mLoginGson = mGson.fromJson(json, LoginGson.class);
-                                    if (mLoginGson.getCode() == 200) {
+                                    LoginGson loginGson = gson.fromJson(json, LoginGson.class);
+                                    if (loginGson.getCode() == 200) {
                                         SharedPreferences.Editor editPrefs = prefs.edit();
                                         editPrefs.putString("phone", phone);
                                         editPrefs.remove("password");
-                                        editPrefs.putString("token", mLoginGson.getData().getToken());
-                                        editPrefs.putString("user_id", mLoginGson.getData().getUser_id());
-                                        editPrefs.putString("user_user", mLoginGson.getData().getUser_user());
-                                        editPrefs.putString("user_phone", mLoginGson.getData().getUser_phone());
+                                        editPrefs.putString("token", loginGson.getData().getToken());
+                                        editPrefs.putString("user_id", loginGson.getData().getUser_id());
+                                        editPrefs.putString("user_user", loginGson.getData().getUser_user());
+                                        editPrefs.putString("user_phone", loginGson.getData().getUser_phone());
                                         editPrefs.commit();
 
                                         intent.setClass(LoginActivity.this, MainActivity.class);
@@ -127,9 +127,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                         finish();
                                     }
                                 } else if (jsonObject.getInt("code") == 400) {
-                                    ErrorGson mErrorGson = mGson.fromJson(json, ErrorGson.class);
-                                    if (mErrorGson.getCode() == 400) {
-                                        Toast.makeText(LoginActivity.this, mErrorGson.getMsg(), Toast.LENGTH_SHORT).show();
+                                    ErrorGson errorGson = gson.fromJson(json, ErrorGson.class);
+                                    if (errorGson.getCode() == 400) {
+                                        Toast.makeText(LoginActivity.this, errorGson.getMsg(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             } catch (JSONException e) {

@@ -64,24 +64,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showFragment(int position) {
         if (position == 1) {
-            FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-            layoutF.replace(R.id.layFrame, fragments.get(position));
-            layoutF.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.layFrame, fragments.get(position));
+            transaction.commit();
         } else {
-            FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-            layoutF.replace(R.id.layFrame, fragments.get(position));
-            layoutF.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.layFrame, fragments.get(position));
+            transaction.commit();
         }
     }
 
     private ArrayList<Fragment> createFragments() {
-        ArrayList<Fragment> listF = new ArrayList<>();
-        listF.add(HomeFragment.newInstance("首页"));
-        listF.add(VedioFragment.newInstance("视频"));
-        listF.add(HangQingFragment.newInstance("行情"));
-        listF.add(WoDeFragment.newInstance("我的"));
+        ArrayList<Fragment> fragmentList = new ArrayList<>();
+        fragmentList.add(HomeFragment.newInstance("首页"));
+        fragmentList.add(VedioFragment.newInstance("视频"));
+        fragmentList.add(HangQingFragment.newInstance("行情"));
+        fragmentList.add(WoDeFragment.newInstance("我的"));
 
-        return listF;
+        return fragmentList;
     }
 
     private void setupDrawer() {
@@ -115,87 +115,87 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.bt_touxiao:
                 if (!ClickGuard.isFastClick()) {
                     // 点击开启相应页面
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("0"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("0"));
+                    transaction.commit();
 
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
             case R.id.bt_xinwen:
                 if (!ClickGuard.isFastClick()) {
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("1"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("1"));
+                    transaction.commit();
 
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
             case R.id.bt_zhengce:
                 if (!ClickGuard.isFastClick()) {
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("2"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("2"));
+                    transaction.commit();
 
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
             case R.id.bt_xiangduilun:
                 if (!ClickGuard.isFastClick()) {
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("3"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("3"));
+                    transaction.commit();
 
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
             case R.id.bt_renwu:
                 if (!ClickGuard.isFastClick()) {
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("4"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("4"));
+                    transaction.commit();
 
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
             case R.id.bt_hangqing:
                 if (!ClickGuard.isFastClick()) {
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("5"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("5"));
+                    transaction.commit();
 
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
             case R.id.bt_yingyong:
                 if (!ClickGuard.isFastClick()) {
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("6"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("6"));
+                    transaction.commit();
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
             case R.id.bt_touyan:
                 if (!ClickGuard.isFastClick()) {
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("7"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("7"));
+                    transaction.commit();
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
             case R.id.bt_jishu:
                 if (!ClickGuard.isFastClick()) {
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("8"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("8"));
+                    transaction.commit();
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
             case R.id.bt_baike:
                 if (!ClickGuard.isFastClick()) {
-                    FragmentTransaction layoutF = getSupportFragmentManager().beginTransaction();
-                    layoutF.replace(R.id.layFrame, HomeFragment.newInstance("9"));
-                    layoutF.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.layFrame, HomeFragment.newInstance("9"));
+                    transaction.commit();
                     MyApp.getDrawerLayout().closeDrawers();
                 }
                 break;
@@ -313,8 +313,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (fragments != null) {
             if (i < fragments.size()) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                Fragment fragmentT = fragments.get(i);
-                transaction.hide(fragmentT);
+                Fragment fragment = fragments.get(i);
+                transaction.hide(fragment);
                 transaction.commitAllowingStateLoss();
             }
         }

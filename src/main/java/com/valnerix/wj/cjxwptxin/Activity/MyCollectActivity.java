@@ -80,11 +80,11 @@ public class MyCollectActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishLoadMore();
                 String json = response.body();
-                Gson mGson = new Gson();
+                Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("code") == 200) {
-                        List<MyCollect.DataBean> data = mGson.fromJson(json, MyCollect.class).getData();
+                        List<MyCollect.DataBean> data = gson.fromJson(json, MyCollect.class).getData();
                         if (pageNo == null) {
                             showList(data);
                         } else if (data != null && data.size() > 0) {
@@ -93,8 +93,8 @@ public class MyCollectActivity extends AppCompatActivity {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else if (jsonObject.getInt("code") == 400) {
-                        ErrorGson mErrorGson = mGson.fromJson(json, ErrorGson.class);
-                        Toast.makeText(MyCollectActivity.this, mErrorGson.getMsg(), Toast.LENGTH_SHORT).show();
+                        ErrorGson errorGson = gson.fromJson(json, ErrorGson.class);
+                        Toast.makeText(MyCollectActivity.this, errorGson.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -88,8 +88,8 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
                             Toast.makeText(RegisteredActivity.this, successText(), Toast.LENGTH_SHORT).show();
                             finish();
                         } else if (jsonObject.getInt("code") == 400) {
-                            ErrorGson mErrorGson = new Gson().fromJson(json, ErrorGson.class);
-                            Toast.makeText(RegisteredActivity.this, mErrorGson.getMsg(), Toast.LENGTH_SHORT).show();
+                            ErrorGson errorGson = new Gson().fromJson(json, ErrorGson.class);
+                            Toast.makeText(RegisteredActivity.this, errorGson.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -21,10 +21,10 @@ public class KuaiXunAdapter  extends BaseQuickAdapter<KuaiXun.DataBean.ListBean.
     protected void convert(BaseViewHolder helper, KuaiXun.DataBean.ListBean.LivesBean item) {
         // Content is expected to look like "【title】body". Without "】", or with nothing after it,
         // the body is empty; a "】" in the body stays in it.
-        String[] arr = item.getContent().split("】", 2);
+        String[] parts = item.getContent().split("】", 2);
         // Drops the first character, which is taken to be the opening "【".
-        String title = arr[0].substring(1);
-        String content = arr.length > 1 ? arr[1] : "";
+        String title = parts[0].substring(1);
+        String content = parts.length > 1 ? parts[1] : "";
         helper.setText(R.id.tv_kuaixun_title,title);
         helper.setText(R.id.tv_kuaixun_content,content);
         helper.setText(R.id.tv_kuaixun_lihao,String.valueOf(item.getUp_counts()));

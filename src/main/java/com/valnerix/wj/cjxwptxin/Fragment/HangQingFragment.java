@@ -42,8 +42,8 @@ public class HangQingFragment extends Fragment {
         // kept from the earlier view.
         fragments.clear();
         titleList.clear();
-        SlidingTabLayout mTablayout = rootView.findViewById(R.id.stl);
-        ViewPager mViewpager = rootView.findViewById(R.id.vp);
+        SlidingTabLayout tabLayout = rootView.findViewById(R.id.stl);
+        ViewPager viewPager = rootView.findViewById(R.id.vp);
         for (int i = 0; i < titles.length; i++) {
             fragments.add(MarketFragment.newInstance(tabIds[i]));
             titleList.add(titles[i]);
@@ -51,8 +51,8 @@ public class HangQingFragment extends Fragment {
         // The child fragment manager keeps the page fragments tied to this fragment's lifecycle,
         // not the activity's.
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), fragments, titleList);
-        mViewpager.setAdapter(pagerAdapter);
-        mTablayout.setViewPager(mViewpager);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setViewPager(viewPager);
     }
 
     /**

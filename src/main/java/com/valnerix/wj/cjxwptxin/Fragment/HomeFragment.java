@@ -95,38 +95,38 @@ public class HomeFragment extends Fragment {
         // Cleared so recreating the view does not duplicate pages.
         fragments.clear();
         titleList.clear();
-        SlidingTabLayout mTablayout = rootView.findViewById(R.id.stl);
-        ViewPager mViewpager = rootView.findViewById(R.id.vp);
+        SlidingTabLayout tabLayout = rootView.findViewById(R.id.stl);
+        ViewPager viewPager = rootView.findViewById(R.id.vp);
         for (int i = 0; i < titles.length; i++) {
             fragments.add(SimpleCardFragment.newInstance(channelCodes[i]));
             titleList.add(titles[i]);
         }
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), fragments, titleList);
-        mViewpager.setAdapter(pagerAdapter);
-        mTablayout.setViewPager(mViewpager);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setViewPager(viewPager);
 
         // Selects the starting tab from "0" through "9"; any other value leaves the first tab
         // selected. Each branch must stay within the ten tabs.
         if (title.equals("0")) {
-            mTablayout.setCurrentTab(0);
+            tabLayout.setCurrentTab(0);
         } else if (title.equals("1")) {
-            mTablayout.setCurrentTab(1);
+            tabLayout.setCurrentTab(1);
         } else if (title.equals("2")) {
-            mTablayout.setCurrentTab(2);
+            tabLayout.setCurrentTab(2);
         } else if (title.equals("3")) {
-            mTablayout.setCurrentTab(3);
+            tabLayout.setCurrentTab(3);
         } else if (title.equals("4")) {
-            mTablayout.setCurrentTab(4);
+            tabLayout.setCurrentTab(4);
         } else if (title.equals("5")) {
-            mTablayout.setCurrentTab(5);
+            tabLayout.setCurrentTab(5);
         } else if (title.equals("6")) {
-            mTablayout.setCurrentTab(6);
+            tabLayout.setCurrentTab(6);
         } else if (title.equals("7")) {
-            mTablayout.setCurrentTab(7);
+            tabLayout.setCurrentTab(7);
         } else if (title.equals("8")) {
-            mTablayout.setCurrentTab(8);
+            tabLayout.setCurrentTab(8);
         } else if (title.equals("9")) {
-            mTablayout.setCurrentTab(9);
+            tabLayout.setCurrentTab(9);
         }
     }
 

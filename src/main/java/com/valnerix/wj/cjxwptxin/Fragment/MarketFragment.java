@@ -32,7 +32,7 @@ public class MarketFragment extends Fragment {
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private HangQingAdapter adapter;
-    private String title;
+    private String channel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class MarketFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.rev_hangqing);
         progressBar = rootView.findViewById(R.id.progressbar);
         // The "title" argument is the channel id that HangQingFragment passes in.
-        title = getArguments().getString("title");
+        channel = getArguments().getString("title");
         return rootView;
     }
 
@@ -54,7 +54,7 @@ public class MarketFragment extends Fragment {
     private void loadData() {
         Map<String, String> params = new HashMap<>();
         params.put("service", "App.Mixed_App.Jscj_hq");
-        params.put("channel", title);
+        params.put("channel", channel);
 
         GetRequest<String> request = OkGo.<String>get(ApiConfig.BASE_URL);
         request.params(params);
@@ -62,9 +62,9 @@ public class MarketFragment extends Fragment {
             @Override
             public void onSuccess(Response<String> response) {
                 progressBar.setVisibility(View.GONE);
-                String s = response.body();
+                String json = response.body();
                 Gson gson = new Gson();
-                HangQing hangQing = gson.fromJson(s, HangQing.class);
+                HangQing hangQing = gson.fromJson(json, HangQing.class);
                 if (hangQing != null && hangQing.getCode() == 200)
                 showData(hangQing.getData());
             }
@@ -91,10 +91,10 @@ public class MarketFragment extends Fragment {
 
     }
 
-    public static MarketFragment newInstance(String title) {
+    public static MarketFragment newInstance(String channel) {
         MarketFragment fragment = new MarketFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("title", title);
+        bundle.putString("title", channel);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -39,7 +39,7 @@ import java.util.Map;
  * One news channel list with pull to refresh and paged loading keyed by the server's bottom id.
  */
 public class SimpleCardFragment extends Fragment {
-    private String title;
+    private String channel;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private SYAdapter adapter;
@@ -56,7 +56,7 @@ public class SimpleCardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_simple_card, container, false);
         // The "title" argument is the channel code taken from HomeFragment.channelCodes.
-        title = getArguments().getString("title");
+        channel = getArguments().getString("title");
         progressBar = rootView.findViewById(R.id.ProgressBar);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         recyclerView = rootView.findViewById(R.id.rec_liebiao);
@@ -75,7 +75,7 @@ public class SimpleCardFragment extends Fragment {
     private void loadData() {
         Map<String, String> params = new HashMap<>();
         params.put("service", "App.Mixed_Jinse.Zx");
-        params.put("channel", title);
+        params.put("channel", channel);
 
         GetRequest<String> request = OkGo.<String>get(ApiConfig.NEWS_URL);
         request.params(params);
@@ -85,9 +85,9 @@ public class SimpleCardFragment extends Fragment {
                 // Ends the pull-to-refresh animation for both first load and refresh.
                 refreshLayout.finishRefresh();
                 progressBar.setVisibility(View.GONE);
-                String s = response.body();
+                String json = response.body();
                 Gson gson = new Gson();
-                ArticleGson articleGson = gson.fromJson(s, ArticleGson.class);
+                ArticleGson articleGson = gson.fromJson(json, ArticleGson.class);
                 // An empty list keeps both the old bottomId and the old adapter, so the screen
                 // keeps the earlier content.
                 if (articleGson != null && articleGson.getCode() == 200&&!articleGson.getData().getList().isEmpty()) {
@@ -168,7 +168,7 @@ public class SimpleCardFragment extends Fragment {
     private void loadMore() {
         Map<String, String> params = new HashMap<>();
         params.put("service", "App.Mixed_Jinse.Zx");
-        params.put("channel", title);
+        params.put("channel", channel);
         params.put("page", bottomId);
 
         GetRequest<String> request = OkGo.<String>get(ApiConfig.NEWS_URL);
@@ -179,9 +179,9 @@ public class SimpleCardFragment extends Fragment {
                 // Ends the load-more animation, whatever the result.
                 refreshLayout.finishLoadMore();
                 progressBar.setVisibility(View.GONE);
-                String s = response.body();
+                String json = response.body();
                 Gson gson = new Gson();
-                ArticleGson articleGson = gson.fromJson(s, ArticleGson.class);
+                ArticleGson articleGson = gson.fromJson(json, ArticleGson.class);
                 if (articleGson != null && articleGson.getCode() == 200) {
                     // The cursor advances before the list is checked, so an empty page still moves
                     // it. An empty page marks the end of the channel.
@@ -208,10 +208,10 @@ public class SimpleCardFragment extends Fragment {
     }
 
 
-    public static SimpleCardFragment newInstance(String title) {
+    public static SimpleCardFragment newInstance(String channel) {
         SimpleCardFragment fragment = new SimpleCardFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("title", title);
+        bundle.putString("title", channel);
         fragment.setArguments(bundle);
         return fragment;
 

@@ -104,9 +104,9 @@ public class WoDeFragment extends Fragment implements View.OnClickListener {
     public static Fragment newInstance(String args) {
         Bundle bundle = new Bundle();
         bundle.putString("ARGS", args);
-        WoDeFragment shouYeFragment = new WoDeFragment();
-        shouYeFragment.setArguments(bundle);
-        return shouYeFragment;
+        WoDeFragment fragment = new WoDeFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
