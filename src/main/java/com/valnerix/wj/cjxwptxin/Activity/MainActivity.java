@@ -291,11 +291,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onTabSelected(int position) {
         if (position < fragments.size()) {
-            Fragment fragment = null;
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment currentFragment = fragmentManager.findFragmentById(R.id.layFrame);
-            fragment = fragments.get(position);
+            Fragment fragment = fragments.get(position);
             if (fragment.isAdded()) {
                 transaction.hide(currentFragment).show(fragment);
             } else {

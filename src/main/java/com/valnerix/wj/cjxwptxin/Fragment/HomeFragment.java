@@ -51,13 +51,10 @@ public class HomeFragment extends Fragment {
         MyApp.getDrawerLayout().addDrawerListener(drawerListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView,  float slideOffset) {
-                // Shift the main content along with the opening drawer
-                float ao = 1 - slideOffset;
-                // ao is 1 - slideOffset, so size equals slideOffset; with a 1080 px drawer layout
-                // at offset 0.5 the content moves 540 px.
-                float size = 1 - ao;
+                // Shift the main content along with the opening drawer: with a 1080 px drawer
+                // layout at offset 0.5 the content moves 540 px.
                 // Child 0 of the drawer layout is taken to be the main content view.
-                MyApp.getDrawerLayout().getChildAt(0).setTranslationX(MyApp.getDrawerLayout().getMeasuredWidth() * size);
+                MyApp.getDrawerLayout().getChildAt(0).setTranslationX(MyApp.getDrawerLayout().getMeasuredWidth() * slideOffset);
             }
 
             @Override
