@@ -144,7 +144,7 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("token", Context.MODE_PRIVATE);
     }
 
-    /** Calls the server directly, for setting up what another job made (an account). */
+    /** Calls the server directly, for setting up what another screen made (an account). */
     protected static String call(String query) throws Exception {
         try (InputStream in = new URL(ApiConfig.BASE_URL + "?" + query).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
